@@ -1,0 +1,57 @@
+package com.obveria.jindal;
+
+import com.obveria.jindal.app.MyApplication;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Starts the shop server on a free port for each test and points the app at it.
+ */
+public class ShopRule extends ExternalResource {
+    public ShopServer server;
+
+    @Override
+    protected void before() {
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", server.url());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("shop.server");
+        server.stop();
+    }
+
+    /** Logs the seeded customer in, as LoginActivity leaves it. */
+    public String login() {
+        String uId = server.userByPhone("13800138000").getString("u_id");
+        MyApplication.UserPF.saveIsLogin(true);
+        MyApplication.UserPF.saveUserId(uId);
+        MyApplication.UserPF.saveUserName("13800138000");
+        return uId;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from OkHttp's threads), 10 s at most. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in 10 s");
+    }
+}
