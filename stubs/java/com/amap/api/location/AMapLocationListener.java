@@ -1,0 +1,6 @@
+// Stands in for AMap's location callback.
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}
