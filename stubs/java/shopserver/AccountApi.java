@@ -17,6 +17,7 @@ class AccountApi {
     static void register(final ShopServer s) {
         // phone -> the last code sent to it
         final JSONObject codes = new JSONObject();
+        s.db.put("codes", codes);
 
         s.on("ac_user/send_code", new ShopServer.Api() {
             @Override
