@@ -108,18 +108,16 @@ public class AMapLocationClient {
             return failed;
         }
         AMapLocation location = new AMapLocation(best);
-        if (Geocoder.isPresent()) {
-            try {
-                List<Address> found = new Geocoder(context, Locale.getDefault())
-                        .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
-                if (found != null && !found.isEmpty()) {
-                    Address address = found.get(0);
-                    location.setCity(address.getLocality() != null ? address.getLocality() : "");
-                    location.setAoiName(address.getFeatureName() != null ? address.getFeatureName() : "");
-                }
-            } catch (Exception e) {
-                // the fix stands; the place names stay empty
+        try {
+            List<Address> found = new Geocoder(context, Locale.getDefault())
+                    .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+            if (found != null && !found.isEmpty()) {
+                Address address = found.get(0);
+                location.setCity(address.getLocality() != null ? address.getLocality() : "");
+                location.setAoiName(address.getFeatureName() != null ? address.getFeatureName() : "");
             }
+        } catch (Exception e) {
+            // no geocoder or no answer: the fix stands, the place names stay empty
         }
         return location;
     }

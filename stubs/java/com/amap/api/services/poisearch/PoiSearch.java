@@ -82,7 +82,7 @@ public class PoiSearch {
             public void run() {
                 final ArrayList<PoiItem> items = new ArrayList<>();
                 int code = CODE_SUCCESS;
-                if (bound != null && Geocoder.isPresent()) {
+                if (bound != null) {
                     try {
                         int upTo = (query.pageNum + 1) * query.pageSize;
                         List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(
@@ -95,8 +95,6 @@ public class PoiSearch {
                     } catch (Exception e) {
                         code = CODE_NO_SERVICE;
                     }
-                } else if (bound != null) {
-                    code = CODE_NO_SERVICE;
                 }
                 final int rCode = code;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
