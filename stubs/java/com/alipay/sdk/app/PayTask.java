@@ -8,10 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Would run the Alipay payment for orderInfo and block until it ends; answers its result fields. */
