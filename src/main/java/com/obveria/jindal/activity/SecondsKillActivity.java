@@ -166,6 +166,7 @@ public class SecondsKillActivity extends BaseActivity {
     @OnClick({R.id.window_head_back, R.id.kill_first_lv, R.id.kill_second_lv, R.id.kill_third_lv,
             R.id.kill_fourth_lv, R.id.kill_fifth_lv})
     public void onViewClicked(View view) {
+        page = 1;// 换场次从第一页起（加载更多后 page 已不是 1，换场次会请求到空页）
         switch (view.getId()) {
             case R.id.window_head_back:
                 finish();

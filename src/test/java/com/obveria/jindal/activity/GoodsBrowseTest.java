@@ -1,0 +1,328 @@
+package com.obveria.jindal.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obveria.jindal.R;
+import com.obveria.jindal.ShopRule;
+import com.obveria.jindal.activity.webview.CartActivity;
+import com.obveria.jindal.activity.webview.GoodsDetailsActivity;
+import com.obveria.jindal.activity.webview.WebViewActivity;
+import com.obveria.jindal.utils.Base64Util;
+import com.obveria.jindal.utils.FastJsonUtils;
+import com.obveria.jindal.utils.TimeUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Categories, search, results and seconds-kill, through their screens against the shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsBrowseTest {
+    @Rule
+    public ShopRule shop = new ShopRule();
+
+    /** Lays the view out tall enough to hold every row, as a long screen would. */
+    private static void show(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 6000);
+    }
+
+    /** The texts of view id in each row of a list (headers without it are skipped). */
+    private static List<String> texts(ViewGroup list, int id) {
+        show(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = (TextView) list.getChildAt(i).findViewById(id);
+            if (tv != null) out.add(tv.getText().toString());
+        }
+        return out;
+    }
+
+    private static void waitRows(final ViewGroup list, final int id, final int n) {
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list, id).size() == n;
+            }
+        });
+    }
+
+    private static void waitFirst(final ViewGroup list, final int id, final String text) {
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> rows = texts(list, id);
+                return !rows.isEmpty() && rows.get(0).equals(text);
+            }
+        });
+    }
+
+    private static void waitText(final TextView tv, final String text) {
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(tv.getText().toString());
+            }
+        });
+    }
+
+    /** Comes to rest at the end of the list: the load-more (after the screen's 1 s delay). */
+    private static void scrollToEnd(RecyclerView rv) {
+        show(rv);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** A finger pulling the list up at its bottom (SpringView's load-more), then its delay. */
+    private static void pullUp(View spring) {
+        show(spring);
+        long t = 0;
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        for (int y = 480; y >= 100; y -= 20) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    private static Intent next(Activity a, Class<?> screen) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void allCategories() {
+        ClassifyActivitys a = Robolectric.buildActivity(ClassifyActivitys.class).setup().get();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.classify_recyclerview);
+        waitRows(rv, R.id.item_classify_tv, 10);
+        assertEquals("水果", texts(rv, R.id.item_classify_tv).get(0));
+        scrollToEnd(rv);
+        waitRows(rv, R.id.item_classify_tv, 12);
+        assertEquals("冷冻速食", texts(rv, R.id.item_classify_tv).get(11));
+
+        View poster = a.findViewById(R.id.classify_iv);
+        assertEquals(View.VISIBLE, poster.getVisibility());
+        poster.performClick();
+        assertEquals(shop.server.db.getJSONObject("class_poster").getString("url"),
+                next(a, WebViewActivity.class).getStringExtra("URL"));
+
+        rv.getChildAt(1).performClick();
+        Intent cate = next(a, ClassifyActivity.class);
+        assertEquals("101", cate.getStringExtra("cate_id"));
+        assertEquals("水果", cate.getStringExtra("cate_title"));
+
+        a.findViewById(R.id.classify_message).performClick();
+        assertEquals("请登陆后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shop.login();
+        a.findViewById(R.id.classify_message).performClick();
+        next(a, MyMessageActivity.class);
+    }
+
+    @Test
+    public void categoryGoods() {
+        // as the home page starts it for 梨 under 水果
+        Intent intent = new Intent().putExtra("cate_id", "101").putExtra("cate_title", "水果").putExtra("cate_position", "202");
+        ClassifyActivity a = Robolectric.buildActivity(ClassifyActivity.class, intent).setup().get();
+        ListView left = (ListView) a.findViewById(R.id.classify_left_list);
+        ListView right = (ListView) a.findViewById(R.id.classify_right_list);
+        waitRows(right, R.id.item_classify_two_name, 2);
+        assertEquals(Arrays.asList("苹果", "梨", "柑橘"), texts(left, R.id.class_name));
+        assertEquals(View.VISIBLE, left.getChildAt(1).findViewById(R.id.class_view).getVisibility());
+        assertEquals(View.GONE, left.getChildAt(0).findViewById(R.id.class_view).getVisibility());
+        assertEquals("库尔勒香梨", texts(right, R.id.item_classify_two_name).get(0));
+
+        left.getChildAt(0).performClick();
+        waitRows(right, R.id.item_classify_two_name, 10);
+        show(left);
+        assertEquals(View.VISIBLE, left.getChildAt(0).findViewById(R.id.class_view).getVisibility());
+        pullUp(a.findViewById(R.id.classify_spring));
+        waitRows(right, R.id.item_classify_two_name, 12);
+        assertEquals("丑苹果", texts(right, R.id.item_classify_two_name).get(11));
+
+        right.getChildAt(11).findViewById(R.id.item_classify_two_add).performClick();
+        assertEquals("请登陆后重试", ShadowToast.getTextOfLatestToast());
+        String uId = shop.login();
+        int before = shop.server.where("carts", "u_id", uId).size();
+        right.getChildAt(11).findViewById(R.id.item_classify_two_add).performClick();
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "添加成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(before + 1, shop.server.where("carts", "u_id", uId).size());
+        assertEquals("12", shop.server.where("carts", "u_id", uId).getJSONObject(before).getString("goods_id"));
+        waitText((TextView) a.findViewById(R.id.classify_jiaobiao), String.valueOf(before + 1));
+
+        right.performItemClick(right.getChildAt(0), 0, 0);
+        assertEquals(shop.server.goods("1").getString("goods_url"), next(a, GoodsDetailsActivity.class).getStringExtra("goods_url"));
+        a.findViewById(R.id.window_head_right_cart).performClick();
+        next(a, CartActivity.class);
+        a.findViewById(R.id.window_head_right_search).performClick();
+        next(a, SearchActivity.class);
+    }
+
+    @Test
+    public void search() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView hot = (RecyclerView) a.findViewById(R.id.search_recycler);
+        waitRows(hot, R.id.item_hot_search_tv, 5);
+        assertEquals(View.GONE, a.findViewById(R.id.search_hostory_layout).getVisibility());
+        hot.getChildAt(1).performClick();
+        assertEquals("香梨", next(a, SearchListActivity.class).getStringExtra("key"));
+
+        EditText box = (EditText) a.findViewById(R.id.shop_details_et);
+        a.findViewById(R.id.shop_details_search_btn).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        for (String word : new String[]{"梨", "苹果", "梨"}) {
+            box.setText(word);
+            a.findViewById(R.id.shop_details_search_btn).performClick();
+            assertEquals(word, next(a, SearchListActivity.class).getStringExtra("key"));
+        }
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView history = (ListView) again.findViewById(R.id.search_hostory_listview);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_hostory_layout).getVisibility());
+        assertEquals(Arrays.asList("梨", "苹果"), texts(history, R.id.item_search_history_tv));
+        history.getChildAt(1).performClick();
+        assertEquals("苹果", ((EditText) again.findViewById(R.id.shop_details_et)).getText().toString());
+        again.findViewById(R.id.search_shop_clear_textview).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.search_hostory_layout).getVisibility());
+        SearchActivity third = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.GONE, third.findViewById(R.id.search_hostory_layout).getVisibility());
+    }
+
+    @Test
+    public void searchResults() {
+        SearchListActivity a = Robolectric.buildActivity(SearchListActivity.class, new Intent().putExtra("key", "苹果")).setup().get();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.search_recyclerview);
+        ImageView arrow = (ImageView) a.findViewById(R.id.searchlist_price_iv);
+        waitRows(rv, R.id.item_search_list_name, 10);
+        assertEquals("红富士苹果", texts(rv, R.id.item_search_list_name).get(0));
+        scrollToEnd(rv);
+        waitRows(rv, R.id.item_search_list_name, 12);
+
+        a.findViewById(R.id.searchlist_xiaoliang_tv).performClick();
+        waitFirst(rv, R.id.item_search_list_name, "冰糖心苹果");
+        a.findViewById(R.id.searchlist_price_tv).performClick();
+        waitFirst(rv, R.id.item_search_list_name, "丑苹果");
+        assertEquals(R.mipmap.topjiantou, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        a.findViewById(R.id.searchlist_price_tv).performClick();
+        waitFirst(rv, R.id.item_search_list_name, "冰糖心苹果");
+        assertEquals(R.mipmap.downjiantou, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        a.findViewById(R.id.searchlist_zonghe_tv).performClick();
+        waitFirst(rv, R.id.item_search_list_name, "红富士苹果");
+        assertEquals(10, texts(rv, R.id.item_search_list_name).size());
+
+        rv.getChildAt(1).performClick();
+        assertEquals(shop.server.goods("2").getString("goods_url"), next(a, GoodsDetailsActivity.class).getStringExtra("goods_url"));
+
+        ((EditText) a.findViewById(R.id.shop_details_et)).setText("榴莲");
+        a.findViewById(R.id.shop_details_search_btn).performClick();
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("抱歉！未搜索到商品");
+            }
+        });
+        assertEquals(0, texts(rv, R.id.item_search_list_name).size());
+    }
+
+    @Test
+    public void secondsKill() {
+        SecondsKillActivity a = Robolectric.buildActivity(SecondsKillActivity.class).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.secondsKill_listview);
+        waitText((TextView) a.findViewById(R.id.kill_text_three), "即将开始");
+        assertEquals("抢购中", ((TextView) a.findViewById(R.id.kill_text_one)).getText().toString());
+        assertEquals("即将开始", ((TextView) a.findViewById(R.id.kill_text_two)).getText().toString());
+        assertEquals("12:00", ((TextView) a.findViewById(R.id.secondskill_time_two)).getText().toString());
+        waitRows(list, R.id.item_seconds_kill_name, 10);
+        pullUp(a.findViewById(R.id.secondsKill_springview));
+        waitRows(list, R.id.item_seconds_kill_name, 11);
+
+        a.findViewById(R.id.kill_second_lv).performClick();
+        waitRows(list, R.id.item_seconds_kill_name, 2);
+        assertEquals(Arrays.asList("赣南脐橙", "砂糖橘"), texts(list, R.id.item_seconds_kill_name));
+        a.findViewById(R.id.kill_third_lv).performClick();
+        waitFirst(list, R.id.item_seconds_kill_name, "五花肉");
+        a.findViewById(R.id.kill_fourth_lv).performClick();
+        assertEquals("暂无秒杀", ShadowToast.getTextOfLatestToast());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(shop.server.goods("22").getString("goods_url"), next(a, GoodsDetailsActivity.class).getStringExtra("goods_url"));
+    }
+
+    // ---- the rules these rest on ----
+
+    @Test
+    public void timeUtilsRoundTrip() throws Exception {
+        String now = TimeUtils.getCurrentTime_Today();
+        long seconds = Long.parseLong(TimeUtils.dataOne(now));
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - seconds) <= 1);
+        assertEquals(now, new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(seconds * 1000));
+        assertEquals(3600, Long.parseLong(TimeUtils.dataOne("2026-12-18-09:00:00")) - Long.parseLong(TimeUtils.dataOne("2026-12-18-08:00:00")));
+    }
+
+    @Test
+    public void historyKeepsTheLatestFiveWithoutRepeats() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        for (String w : new String[]{"a", "b", "c", "a", "d", "e", "f", "g"}) a.save(w);
+        SearchActivity later = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(Arrays.asList("c", "d", "e", "f", "g"), later.read());
+        later.clear();
+        assertNull(a.read());
+    }
+
+    private List<String> names(String order, String paixu, String page) throws Exception {
+        FormBody form = new FormBody.Builder().add("like_message", "苹果").add("order", order).add("paixu", paixu).add("page", page).build();
+        String body = new OkHttpClient().newCall(new Request.Builder().url(shop.server.url() + "/action/ac_product/product_serch").post(form).build()).execute().body().string();
+        List<String> out = new ArrayList<>();
+        for (Object o : FastJsonUtils.getObjectsList(FastJsonUtils.getStr(Base64Util.decryptBASE64(body), "obj"), com.alibaba.fastjson.JSONObject.class)) {
+            out.add(((com.alibaba.fastjson.JSONObject) o).getString("goods_name"));
+        }
+        return out;
+    }
+
+    @Test
+    public void serverSearchOrder() throws Exception {
+        assertEquals(Arrays.asList("红富士苹果", "烟台苹果"), names("0", "", "1").subList(0, 2));
+        assertEquals(Arrays.asList("冰糖心苹果", "阿克苏苹果", "红富士苹果"), names("1", "", "1").subList(0, 3));
+        assertEquals(Arrays.asList("丑苹果", "秦冠苹果", "青苹果"), names("3", "1", "1").subList(0, 3));
+        assertEquals(Arrays.asList("冰糖心苹果", "阿克苏苹果"), names("3", "2", "1").subList(0, 2));
+        assertEquals(Arrays.asList("冰糖心苹果", "丑苹果"), names("0", "", "2"));
+        assertEquals(Arrays.asList("秦冠苹果", "丑苹果"), names("1", "", "2"));
+    }
+}
