@@ -50,6 +50,7 @@ public class ShopServer {
         // one line per area
         AccountApi.register(this);
         HomeApi.register(this);
+        GoodsApi.register(this);
     }
 
     public static ShopServer start(int port) {
