@@ -42,7 +42,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Messages, more, feedback, topics, topic comments, liked topics, nickname, phone and the web pages. */
@@ -266,19 +265,18 @@ public class UserPagesTest {
                 return !a.findViewById(R.id.modify_phone_send_tv).isEnabled();
             }
         });
-        String sent = ReflectionHelpers.getField(a, "okCode"); // the code the user receives by SMS
+        String sent = shop.server.db.getJSONObject("codes").getString("13700137000"); // the SMS
         type(a, R.id.setting_phone_code_ed, sent.equals("111111") ? "222222" : "111111");
         click(a, R.id.setting_phone_tv);
         assertEquals("验证码错误", code.getError().toString());
         type(a, R.id.setting_phone_code_ed, sent);
         type(a, R.id.setting_phone_ed, "13900139000"); // another account's number
         click(a, R.id.setting_phone_tv);
-        waitText(new TextView(a) {
-            @Override
-            public CharSequence getText() {
-                return String.valueOf(ShadowToast.getTextOfLatestToast());
+        ShopRule.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "该手机号已被其他账号使用".equals(ShadowToast.getTextOfLatestToast());
             }
-        }, "该手机号已被其他账号使用");
+        });
         type(a, R.id.setting_phone_ed, "13700137000");
         click(a, R.id.setting_phone_tv);
         waitFinished(a);
