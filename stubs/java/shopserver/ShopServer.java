@@ -51,6 +51,7 @@ public class ShopServer {
         AccountApi.register(this);
         HomeApi.register(this);
         GoodsApi.register(this);
+        UserApi.register(this);
     }
 
     public static ShopServer start(int port) {
