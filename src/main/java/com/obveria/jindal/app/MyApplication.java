@@ -5,6 +5,7 @@ import android.app.Application;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lzy.okgo.OkGo;
+import com.obveria.jindal.utils.GDLocationUtil;
 
 import java.io.IOException;
 
@@ -41,5 +42,6 @@ public class MyApplication extends Application {
         OkGo.getInstance().setOkHttpClient(client);
 
         JPushInterface.init(this);
+        GDLocationUtil.init(this);
     }
 }

@@ -114,7 +114,8 @@ public class AddTheAddressActivity extends BaseActivity {
                 break;
             case R.id.address_add_address_tv:
                 Intent intent = new Intent();
-                intent.setClass(this, MoreAddressActivity.class);
+                // 收货地区由 SelectAddressActivity 选择（原写作不存在的 MoreAddressActivity）
+                intent.setClass(this, SelectAddressActivity.class);
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.window_head_right_tv:
@@ -184,8 +185,8 @@ public class AddTheAddressActivity extends BaseActivity {
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             String addressRegion = data.getStringExtra("addressRegion");
             addressAddAddressTv.setText(addressRegion);
-            lng = data.getDoubleExtra("jingdu", 0.0);
-            lat = data.getDoubleExtra("weidu", 0.0);
+            lng = data.getDoubleExtra("lng", 0.0);
+            lat = data.getDoubleExtra("lat", 0.0);
             addressAddAddressTv.setTextColor(0xff333333);
         }
     }

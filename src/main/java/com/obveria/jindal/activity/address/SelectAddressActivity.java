@@ -71,6 +71,7 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
                 selectAddressTv.setText(location.getAoiName());
                 lng = location.getLongitude();
                 lat = location.getLatitude();
+                postPoi();
             }
         });
         windowHeadTitle.setText("请选择收货地址");
@@ -82,7 +83,7 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
         selectAddressNearLv.setAdapter(selectAddressPoiAdapter);
         selectShouAdapter = new SelectShouAdapter(this, myAddressModels);
         selectAddressShouLv.setAdapter(selectShouAdapter);
-        postPoi();
+        // 附近地址在定位结果到达后搜索（见上）
         setAddress();
     }
 
@@ -128,6 +129,8 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
                 }
                 break;
             case R.id.select_address_search:
+                intent.setClass(this, AddressCityListActivity.class);
+                startActivity(intent);
                 break;
         }
     }

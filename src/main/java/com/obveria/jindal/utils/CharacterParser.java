@@ -1,0 +1,55 @@
+package com.obveria.jindal.utils;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+/**
+ * 汉字转拼音（小写、不带声调），非汉字原样保留
+ */
+public class CharacterParser {
+    private static CharacterParser characterParser;
+    private final HanyuPinyinOutputFormat format;
+
+    private CharacterParser() {
+        format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+    }
+
+    public static synchronized CharacterParser getInstance() {
+        if (characterParser == null) {
+            characterParser = new CharacterParser();
+        }
+        return characterParser;
+    }
+
+    /**
+     * 一段文字的拼音，如 "北京市" 为 "beijingshi"
+     */
+    public String getSelling(String chs) {
+        StringBuilder buffer = new StringBuilder();
+        if (chs == null) {
+            return "";
+        }
+        for (int i = 0; i < chs.length(); i++) {
+            char c = chs.charAt(i);
+            String[] pinyins = null;
+            try {
+                pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                // 格式固定，不会发生
+            }
+            if (pinyins != null && pinyins.length > 0) {
+                buffer.append(pinyins[0]);
+            } else {
+                buffer.append(c);
+            }
+        }
+        return buffer.toString();
+    }
+}
