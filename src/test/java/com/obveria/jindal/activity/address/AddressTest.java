@@ -66,11 +66,6 @@ public class AddressTest {
         static List<Address> places = new ArrayList<>();
 
         @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
             return new ArrayList<>(places.subList(0, Math.min(max, places.size())));
         }
