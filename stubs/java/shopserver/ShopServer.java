@@ -52,6 +52,7 @@ public class ShopServer {
         HomeApi.register(this);
         GoodsApi.register(this);
         UserApi.register(this);
+        AddressApi.register(this);
     }
 
     public static ShopServer start(int port) {
