@@ -49,6 +49,7 @@ public class ShopServer {
         }
         // one line per area
         AccountApi.register(this);
+        MineApi.register(this);
     }
 
     public static ShopServer start(int port) {
