@@ -267,6 +267,8 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
                         String code = FastJsonUtils.getStr(s, "code");
                         if (code.equals("200")) {
                             Toast.makeText(MyCollectionActivity.this, message, Toast.LENGTH_SHORT).show();
+                            // reload from page 1: after a load-more the current page would append to the stale list
+                            page = 1;
                             setData();
                         } else {
                             Toast.makeText(MyCollectionActivity.this, message, Toast.LENGTH_SHORT).show();
