@@ -53,6 +53,7 @@ public class ShopServer {
         GoodsApi.register(this);
         UserApi.register(this);
         AddressApi.register(this);
+        MineApi.register(this);
     }
 
     public static ShopServer start(int port) {
