@@ -50,6 +50,7 @@ public class ShopServer {
         // one line per area
         AccountApi.register(this);
         AddressApi.register(this);
+        UserApi.register(this);
     }
 
     public static ShopServer start(int port) {
