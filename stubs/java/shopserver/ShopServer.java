@@ -51,6 +51,7 @@ public class ShopServer {
         AccountApi.register(this);
         AddressApi.register(this);
         UserApi.register(this);
+        OrderApi.register(this);
     }
 
     public static ShopServer start(int port) {

@@ -108,6 +108,7 @@ public class CouponsActivity extends BaseActivity implements AdapterView.OnItemC
                 .tag(this)
                 .params("u_id", MyApplication.UserPF.readUserId())
                 .params("all_price", price)
+                .params("page", page)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -157,7 +157,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (temp.length() != 0) {
+                if (s.toString().trim().length() != 0) {
                     shuru = payIntegralEt.getText().toString().trim();
                     shuruD = Double.parseDouble(shuru);
 
@@ -197,7 +197,7 @@ public class PayActivity extends BaseActivity {
         long time = getIntent().getLongExtra("time", 0) - Integer.parseInt(currentTime);
 
         int countTime = Integer.parseInt(String.valueOf(time));
-        long stopTime = countTime * 1000;
+        long stopTime = countTime * 1000L;
 
         payDownTime.start(stopTime);
 

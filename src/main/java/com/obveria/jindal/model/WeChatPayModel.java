@@ -1,0 +1,64 @@
+package com.obveria.jindal.model;
+
+/**
+ * 微信支付下单结果
+ */
+public class WeChatPayModel {
+    private WxpayBean wxpay;
+
+    public WxpayBean getWxpay() {
+        return wxpay;
+    }
+
+    public void setWxpay(WxpayBean wxpay) {
+        this.wxpay = wxpay;
+    }
+
+    public static class WxpayBean {
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public void setPartnerid(String partnerid) {
+            this.partnerid = partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public void setPrepayid(String prepayid) {
+            this.prepayid = prepayid;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public void setNoncestr(String noncestr) {
+            this.noncestr = noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+    }
+}
