@@ -54,6 +54,9 @@ public class ShopServer {
         UserApi.register(this);
         AddressApi.register(this);
         MineApi.register(this);
+        AddressApi.register(this);
+        UserApi.register(this);
+        OrderApi.register(this);
     }
 
     public static ShopServer start(int port) {
