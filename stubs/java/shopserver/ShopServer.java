@@ -54,8 +54,6 @@ public class ShopServer {
         UserApi.register(this);
         AddressApi.register(this);
         MineApi.register(this);
-        AddressApi.register(this);
-        UserApi.register(this);
         OrderApi.register(this);
     }
 
