@@ -4,8 +4,11 @@ import com.obveria.jindal.app.MyApplication;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import shopserver.ShopServer;
 
@@ -19,6 +22,8 @@ public class ShopRule extends ExternalResource {
 
     @Override
     protected void before() {
+        // ButterKnife takes no click until a task it posted ran; a closed screen of an earlier test never runs it
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
     }
