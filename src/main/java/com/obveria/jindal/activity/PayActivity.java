@@ -157,7 +157,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().trim().length() != 0) {
+                if (temp.length() != 0) {
                     shuru = payIntegralEt.getText().toString().trim();
                     shuruD = Double.parseDouble(shuru);
 

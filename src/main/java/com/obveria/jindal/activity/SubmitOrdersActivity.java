@@ -121,7 +121,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.toString().trim().length() != 0) {
+                if (temp.length() != 0 && editable.toString().trim().length() != 0) {
                     shuru = submitIntegralEt.getText().toString().trim();
                     shuruD = Double.parseDouble(shuru);
                     double a = goodsPriceD - (shuruD / ((double) Integer.parseInt(percent)));

@@ -50,6 +50,11 @@ public class OrderTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Types as a user does: the field's own text changes in place. */
+    private static void type(EditText field, String text) {
+        field.getText().replace(0, field.length(), text);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -112,7 +117,7 @@ public class OrderTest {
         openSubmitOrder(cart, R.id.cart_webview);
         SubmitOrdersActivity submit = start(SubmitOrdersActivity.class, waitStarted(cart, SubmitOrdersActivity.class));
         chooseAddress(submit);
-        ((EditText) submit.findViewById(R.id.submit_integral_et)).setText("20");
+        type(submit.findViewById(R.id.submit_integral_et), "20");
         chooseCoupon(submit, R.id.submit_coupons_rl, "1", "5", "0", "30");
         click(submit, R.id.submit_pay_tv);
         return waitStarted(submit, PayActivity.class);
@@ -217,10 +222,10 @@ public class OrderTest {
         assertEquals("满30减5", text(activity, R.id.submit_coupons_tv));
         assertEquals("¥32.4", text(activity, R.id.submit_price));
 
-        ((EditText) activity.findViewById(R.id.submit_integral_et)).setText("40");
+        type(activity.findViewById(R.id.submit_integral_et), "40");
         click(activity, R.id.submit_pay_tv);
         waitToast("红包输入错误");
-        ((EditText) activity.findViewById(R.id.submit_integral_et)).setText("20");
+        type(activity.findViewById(R.id.submit_integral_et), "20");
         click(activity, R.id.submit_pay_tv);
         Intent pay = waitStarted(activity, PayActivity.class);
         JSONObject order = shop.server.find("orders", "micro_time", pay.getStringExtra("orderId"));
@@ -299,7 +304,7 @@ public class OrderTest {
         assertEquals(order.getString("message_url"), waitStarted(activity, OrderDetailsActivity.class).getStringExtra("order_message_url"));
 
         activity = start(PayActivity.class, intent);
-        ((EditText) activity.findViewById(R.id.pay_integral_et)).setText("10");
+        type(activity.findViewById(R.id.pay_integral_et), "10");
         assertEquals("34.4", text(activity, R.id.pay_money_tv));
         click(activity, R.id.submit_pay_daofu);
         click(activity, R.id.pay_tv);
@@ -406,11 +411,11 @@ public class OrderTest {
         openSubmitOrder(cart, R.id.cart_webview);
         SubmitOrdersActivity submit = start(SubmitOrdersActivity.class, waitStarted(cart, SubmitOrdersActivity.class));
         EditText hongbao = submit.findViewById(R.id.submit_integral_et);
-        hongbao.setText("25");
+        type(hongbao, "25");
         assertEquals("¥34.9", text(submit, R.id.submit_price));
         chooseCoupon(submit, R.id.submit_coupons_rl, "1", "5", "0", "30");
         assertEquals("¥29.9", text(submit, R.id.submit_price));
-        hongbao.setText("30");
+        type(hongbao, "30");
         assertEquals("¥29.4", text(submit, R.id.submit_price));
 
         Intent intent = new Intent().putExtra("price", 30.4).putExtra("yunfei", 5.0).putExtra("orderId", "x")
@@ -418,7 +423,7 @@ public class OrderTest {
                 .putExtra("max_integral", "30").putExtra("my_integral", "50").putExtra("percent", "10").putExtra("jump", "0");
         PayActivity pay = start(PayActivity.class, intent);
         assertEquals("35.4", text(pay, R.id.pay_money_tv));
-        ((EditText) pay.findViewById(R.id.pay_integral_et)).setText("15");
+        type(pay.findViewById(R.id.pay_integral_et), "15");
         assertEquals("33.9", text(pay, R.id.pay_money_tv));
         chooseCoupon(pay, R.id.pay_coupons_rl, "1", "5", "0", "30");
         assertEquals("28.9", text(pay, R.id.pay_money_tv));
