@@ -50,6 +50,8 @@ public class ShopServer {
         // one line per area
         AccountApi.register(this);
         GoodsApi.register(this);
+        AddressApi.register(this);
+        UserApi.register(this);
     }
 
     public static ShopServer start(int port) {
