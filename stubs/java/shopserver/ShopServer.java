@@ -52,6 +52,7 @@ public class ShopServer {
         GoodsApi.register(this);
         AddressApi.register(this);
         UserApi.register(this);
+        OrderApi.register(this);
     }
 
     public static ShopServer start(int port) {
