@@ -51,8 +51,8 @@ public class ShopServer {
         AccountApi.register(this);
         HomeApi.register(this);
         GoodsApi.register(this);
-        UserApi.register(this);
         AddressApi.register(this);
+        UserApi.register(this);
         MineApi.register(this);
         OrderApi.register(this);
     }
