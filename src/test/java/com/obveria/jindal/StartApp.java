@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import shopserver.ShopServer;
 
@@ -51,9 +53,9 @@ public class StartApp {
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-            // let the shop's answers arrive and the screen settle
+            // let the shop's answers arrive and the screen settle, the looper's clock keeping pace
             for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             }
             View root = activity.getWindow().getDecorView();
             System.out.println(launcher.getComponent().getClassName() + " shows:");
@@ -69,7 +71,7 @@ public class StartApp {
         }
 
         private static void print(View view) {
-            if (!view.isShown()) return;
+            if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 System.out.println("  " + ((TextView) view).getText());
             }

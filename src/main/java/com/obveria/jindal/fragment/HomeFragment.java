@@ -203,6 +203,11 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
+                    if (cityListInfo == null || cityListInfo.isEmpty()) {
+                        // 定位先于城市列表返回时，稍后再对照
+                        sendMessageDelayed(Message.obtain(msg), 300);
+                        return;
+                    }
                     for (CityModel city : cityListInfo) {
                         if (city.getCity_name().indexOf(HomeFragment.this.city) > -1) {
                             String c_id = city.getC_id();
