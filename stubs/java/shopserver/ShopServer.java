@@ -50,6 +50,9 @@ public class ShopServer {
         // one line per area
         AccountApi.register(this);
         MineApi.register(this);
+        AddressApi.register(this);
+        UserApi.register(this);
+        OrderApi.register(this);
     }
 
     public static ShopServer start(int port) {
