@@ -27,8 +27,7 @@ class MineApi {
                     JSONObject order = (JSONObject) o;
                     if (!type.equals("0") && !type.equals(order.getString("status"))) continue;
                     JSONObject row = new JSONObject();
-                    for (String k : new String[]{"order_id", "micro_time", "status", "add_time", "all_price"}) row.put(k, order.get(k));
-                    row.put("message_url", orderUrl(order));
+                    for (String k : new String[]{"order_id", "micro_time", "status", "add_time", "all_price", "message_url"}) row.put(k, order.get(k));
                     out.add(row);
                 }
                 return ShopServer.ok("获取成功", ShopServer.page(out, p));
@@ -42,7 +41,7 @@ class MineApi {
                 for (Object o : newestFirst(s.where("refunds", "u_id", ShopServer.arg(p, "u_id")))) {
                     JSONObject row = (JSONObject) ((JSONObject) o).clone();
                     JSONObject order = s.find("orders", "order_id", row.getString("order_id"));
-                    row.put("order_url", order == null ? "" : orderUrl(order));
+                    row.put("order_url", order == null ? "" : order.getString("message_url"));
                     out.add(row);
                 }
                 return ShopServer.ok("获取成功", ShopServer.page(out, p));
@@ -53,14 +52,13 @@ class MineApi {
         s.on("ac_order/goods_evaluate_type", new ShopServer.Api() {
             @Override
             public String call(Map<String, String> p) {
-                String uId = ShopServer.arg(p, "u_id");
                 JSONArray out = new JSONArray();
-                for (Object o : newestFirst(s.where("orders", "u_id", uId))) {
+                for (Object o : newestFirst(s.where("orders", "u_id", ShopServer.arg(p, "u_id")))) {
                     JSONObject order = (JSONObject) o;
                     if (!"5".equals(order.getString("status"))) continue;
                     for (Object g : order.getJSONArray("goods_list")) {
                         JSONObject line = (JSONObject) g;
-                        if ("1".equals(line.getString("evaluated")) || evaluated(s, uId, order.getString("order_id"), line.getString("goods_id"))) continue;
+                        if ("1".equals(line.getString("evaluated"))) continue;
                         JSONObject goods = s.goods(line.getString("goods_id"));
                         if (goods == null) continue;
                         JSONObject row = new JSONObject();
@@ -105,20 +103,6 @@ class MineApi {
                 return all.size() < before ? ShopServer.ok("删除成功", "") : ShopServer.fail("收藏不存在");
             }
         });
-    }
-
-    /** The order's page: its message_url, or the order page path when a record has none. */
-    private static String orderUrl(JSONObject order) {
-        String url = order.getString("message_url");
-        return url == null || url.isEmpty() ? "http://shop.example/action/ac_order/order_message?order_id=" + order.getString("order_id") : url;
-    }
-
-    private static boolean evaluated(ShopServer s, String uId, String orderId, String goodsId) {
-        for (Object o : s.where("goods_evaluations", "order_id", orderId)) {
-            JSONObject e = (JSONObject) o;
-            if (goodsId.equals(e.getString("goods_id")) && uId.equals(e.getString("u_id"))) return true;
-        }
-        return false;
     }
 
     /** Records by add_time, newest first (the order they were made in when times are equal). */
