@@ -51,9 +51,9 @@ public class ShopServer {
         AccountApi.register(this);
         HomeApi.register(this);
         GoodsApi.register(this);
+        MineApi.register(this);
         AddressApi.register(this);
         UserApi.register(this);
-        MineApi.register(this);
         OrderApi.register(this);
     }
 
