@@ -115,6 +115,12 @@ public class GoodsBrowseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
+    /** A tap a moment after the last one (ButterKnife takes one click per main-looper turn). */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
     private static Intent next(Activity a, Class<?> screen) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -142,11 +148,11 @@ public class GoodsBrowseTest {
         assertEquals("101", cate.getStringExtra("cate_id"));
         assertEquals("水果", cate.getStringExtra("cate_title"));
 
-        a.findViewById(R.id.classify_message).performClick();
+        tap(a.findViewById(R.id.classify_message));
         assertEquals("请登陆后重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
         shop.login();
-        a.findViewById(R.id.classify_message).performClick();
+        tap(a.findViewById(R.id.classify_message));
         next(a, MyMessageActivity.class);
     }
 
@@ -184,13 +190,14 @@ public class GoodsBrowseTest {
         });
         assertEquals(before + 1, shop.server.where("carts", "u_id", uId).size());
         assertEquals("12", shop.server.where("carts", "u_id", uId).getJSONObject(before).getString("goods_id"));
-        waitText((TextView) a.findViewById(R.id.classify_jiaobiao), String.valueOf(before + 1));
+        // the cart badge counts pieces: the seeded 2 + 1, and this one
+        waitText((TextView) a.findViewById(R.id.classify_jiaobiao), "4");
 
         right.performItemClick(right.getChildAt(0), 0, 0);
         assertEquals(shop.server.goods("1").getString("goods_url"), next(a, GoodsDetailsActivity.class).getStringExtra("goods_url"));
-        a.findViewById(R.id.window_head_right_cart).performClick();
+        tap(a.findViewById(R.id.window_head_right_cart));
         next(a, CartActivity.class);
-        a.findViewById(R.id.window_head_right_search).performClick();
+        tap(a.findViewById(R.id.window_head_right_search));
         next(a, SearchActivity.class);
     }
 
@@ -204,12 +211,12 @@ public class GoodsBrowseTest {
         assertEquals("香梨", next(a, SearchListActivity.class).getStringExtra("key"));
 
         EditText box = (EditText) a.findViewById(R.id.shop_details_et);
-        a.findViewById(R.id.shop_details_search_btn).performClick();
+        tap(a.findViewById(R.id.shop_details_search_btn));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
         for (String word : new String[]{"梨", "苹果", "梨"}) {
             box.setText(word);
-            a.findViewById(R.id.shop_details_search_btn).performClick();
+            tap(a.findViewById(R.id.shop_details_search_btn));
             assertEquals(word, next(a, SearchListActivity.class).getStringExtra("key"));
         }
 
@@ -219,7 +226,7 @@ public class GoodsBrowseTest {
         assertEquals(Arrays.asList("梨", "苹果"), texts(history, R.id.item_search_history_tv));
         history.getChildAt(1).performClick();
         assertEquals("苹果", ((EditText) again.findViewById(R.id.shop_details_et)).getText().toString());
-        again.findViewById(R.id.search_shop_clear_textview).performClick();
+        tap(again.findViewById(R.id.search_shop_clear_textview));
         assertEquals(View.GONE, again.findViewById(R.id.search_hostory_layout).getVisibility());
         SearchActivity third = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(View.GONE, third.findViewById(R.id.search_hostory_layout).getVisibility());
@@ -235,15 +242,15 @@ public class GoodsBrowseTest {
         scrollToEnd(rv);
         waitRows(rv, R.id.item_search_list_name, 12);
 
-        a.findViewById(R.id.searchlist_xiaoliang_tv).performClick();
+        tap(a.findViewById(R.id.searchlist_xiaoliang_tv));
         waitFirst(rv, R.id.item_search_list_name, "冰糖心苹果");
-        a.findViewById(R.id.searchlist_price_tv).performClick();
+        tap(a.findViewById(R.id.searchlist_price_tv));
         waitFirst(rv, R.id.item_search_list_name, "丑苹果");
         assertEquals(R.mipmap.topjiantou, shadowOf(arrow.getDrawable()).getCreatedFromResId());
-        a.findViewById(R.id.searchlist_price_tv).performClick();
+        tap(a.findViewById(R.id.searchlist_price_tv));
         waitFirst(rv, R.id.item_search_list_name, "冰糖心苹果");
         assertEquals(R.mipmap.downjiantou, shadowOf(arrow.getDrawable()).getCreatedFromResId());
-        a.findViewById(R.id.searchlist_zonghe_tv).performClick();
+        tap(a.findViewById(R.id.searchlist_zonghe_tv));
         waitFirst(rv, R.id.item_search_list_name, "红富士苹果");
         assertEquals(10, texts(rv, R.id.item_search_list_name).size());
 
@@ -251,7 +258,7 @@ public class GoodsBrowseTest {
         assertEquals(shop.server.goods("2").getString("goods_url"), next(a, GoodsDetailsActivity.class).getStringExtra("goods_url"));
 
         ((EditText) a.findViewById(R.id.shop_details_et)).setText("榴莲");
-        a.findViewById(R.id.shop_details_search_btn).performClick();
+        tap(a.findViewById(R.id.shop_details_search_btn));
         ShopRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -273,12 +280,12 @@ public class GoodsBrowseTest {
         pullUp(a.findViewById(R.id.secondsKill_springview));
         waitRows(list, R.id.item_seconds_kill_name, 11);
 
-        a.findViewById(R.id.kill_second_lv).performClick();
+        tap(a.findViewById(R.id.kill_second_lv));
         waitRows(list, R.id.item_seconds_kill_name, 2);
         assertEquals(Arrays.asList("赣南脐橙", "砂糖橘"), texts(list, R.id.item_seconds_kill_name));
-        a.findViewById(R.id.kill_third_lv).performClick();
+        tap(a.findViewById(R.id.kill_third_lv));
         waitFirst(list, R.id.item_seconds_kill_name, "五花肉");
-        a.findViewById(R.id.kill_fourth_lv).performClick();
+        tap(a.findViewById(R.id.kill_fourth_lv));
         assertEquals("暂无秒杀", ShadowToast.getTextOfLatestToast());
 
         list.performItemClick(list.getChildAt(1), 1, 1);

@@ -87,6 +87,7 @@ public class TopicGroupBuyTest {
         assertEquals("土豆", goods.getStringExtra("title"));
         page.special_login();
         next(a, LoginActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         a.findViewById(R.id.window_head_right_cart).performClick();
         next(a, CartActivity.class);
     }
@@ -115,6 +116,6 @@ public class TopicGroupBuyTest {
         assertEquals("1", submit.getStringExtra("jump"));
         assertEquals("16.80", submit.getStringExtra("all_money"));
         SubmitOrdersActivity s = Robolectric.buildActivity(SubmitOrdersActivity.class, submit).setup().get();
-        assertEquals(View.GONE, s.findViewById(R.id.submit_jifen_ll).getVisibility());
+        assertEquals(View.GONE, s.findViewById(R.id.submit_jifen_Ll).getVisibility());
     }
 }
