@@ -204,6 +204,7 @@ public class ClassifyActivity extends BaseActivity implements DishCateAdapter.On
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (pos != position) return;// 应答晚于后选的分类（setData 会先请求第一个分类）：丢弃
                         List<GoodsListBean> objectsList = FastJsonUtils.getObjectsList(FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "obj"), GoodsListBean.class);
                         if (page == 1) {
                             goodsListBeans.clear();
