@@ -368,8 +368,8 @@ ImageView noOrderIv;
     protected void onResume() {
         super.onResume();
         // This fires on the first resume as well, so together with initInfo the list is requested
-        // twice on launch. It reuses the current page rather than resetting it, so after load-more
-        // it re-fetches the last page and appends it again.
+        // twice on launch. It starts again from the first page, which replaces the list.
+        page = 1;
         setData(status);
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,11 +73,15 @@ public class MineListsTest {
     @Test
     public void myOrders() {
         shop.login();
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("status", "0")).setup().get();
+        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("status", "0")).setup();
+        MyOrderActivity a = screen.get();
         ListView list = a.findViewById(R.id.my_order_listview);
         rows(list, 10);
         pullUp(list);
         rows(list, 12);
+        // back from an order's page the list starts again from its first page
+        screen.pause().resume();
+        rows(list, 10);
         // each tab loads the orders of its status
         int[] tabs = {R.id.my_order_type_nopay, R.id.my_order_type_queren, R.id.my_order_type_fahuo, R.id.my_order_type_shouhuo};
         for (int i = 0; i < tabs.length; i++) {
