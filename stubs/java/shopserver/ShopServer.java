@@ -50,6 +50,7 @@ public class ShopServer {
         // one line per area
         AccountApi.register(this);
         MineApi.register(this);
+        GoodsApi.register(this);
         AddressApi.register(this);
         UserApi.register(this);
         OrderApi.register(this);
