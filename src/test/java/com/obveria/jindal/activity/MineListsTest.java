@@ -86,10 +86,18 @@ public class MineListsTest {
         int[] tabs = {R.id.my_order_type_nopay, R.id.my_order_type_queren, R.id.my_order_type_fahuo, R.id.my_order_type_shouhuo};
         for (int i = 0; i < tabs.length; i++) {
             a.findViewById(tabs[i]).performClick();
-            rows(list, 2);
-            for (int r = 0; r < list.getAdapter().getCount(); r++) {
-                assertEquals(String.valueOf(i + 1), ((MyOrderModel) list.getAdapter().getItem(r)).getStatus());
-            }
+            final String status = String.valueOf(i + 1);
+            final ListView orders = list;
+            ShopRule.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    boolean all = orders.getAdapter().getCount() == 2;
+                    for (int r = 0; r < orders.getAdapter().getCount(); r++) {
+                        all &= status.equals(((MyOrderModel) orders.getAdapter().getItem(r)).getStatus());
+                    }
+                    return all;
+                }
+            });
             assertTrue(a.findViewById(tabs[i]).isSelected());
         }
         assertEquals(View.GONE, a.findViewById(R.id.no_order_iv).getVisibility());
