@@ -114,7 +114,7 @@ public class OrderTest {
     private Intent orderToPay() throws Exception {
         shop.login();
         CartActivity cart = start(CartActivity.class, new Intent());
-        openSubmitOrder(cart, R.id.cart_webview);
+        openSubmitOrder(cart, R.id.fragment_cart_webview);
         SubmitOrdersActivity submit = start(SubmitOrdersActivity.class, waitStarted(cart, SubmitOrdersActivity.class));
         chooseAddress(submit);
         type(submit.findViewById(R.id.submit_integral_et), "20");
@@ -179,13 +179,13 @@ public class OrderTest {
     public void cart() throws Exception {
         shop.login();
         CartActivity activity = start(CartActivity.class, new Intent());
-        assertEquals("http://shop.example/action/ac_order/shopping_cart?u_id=1", loaded(activity, R.id.cart_webview));
-        js(activity, R.id.cart_webview, "openLogin");
+        assertEquals("http://shop.example/action/ac_order/shopping_cart?u_id=1", loaded(activity, R.id.fragment_cart_webview));
+        js(activity, R.id.fragment_cart_webview, "openLogin");
         waitStarted(activity, LoginActivity.class);
         assertEquals("请登录后操作", ShadowToast.getTextOfLatestToast());
-        js(activity, R.id.cart_webview, "openGoods", "库尔勒香梨", "http://shop.example/g13", "img13");
+        js(activity, R.id.fragment_cart_webview, "openGoods", "库尔勒香梨", "http://shop.example/g13", "img13");
         assertEquals("http://shop.example/g13", waitStarted(activity, GoodsDetailsActivity.class).getStringExtra("goods_url"));
-        openSubmitOrder(activity, R.id.cart_webview);
+        openSubmitOrder(activity, R.id.fragment_cart_webview);
         Intent submit = waitStarted(activity, SubmitOrdersActivity.class);
         String[] keys = {"all_money", "yunfei", "goods_list_message_url", "pc_category_id", "goods_num", "data", "percent",
                 "use", "type", "max_integral", "my_integral", "coupon_num", "jump"};
@@ -199,7 +199,7 @@ public class OrderTest {
     public void submitOrder() throws Exception {
         shop.login();
         CartActivity cart = start(CartActivity.class, new Intent());
-        openSubmitOrder(cart, R.id.cart_webview);
+        openSubmitOrder(cart, R.id.fragment_cart_webview);
         SubmitOrdersActivity activity = start(SubmitOrdersActivity.class, waitStarted(cart, SubmitOrdersActivity.class));
         assertEquals("请选择收货地址", text(activity, R.id.submit_consignee_tv));
         assertEquals(2, ((ListView) activity.findViewById(R.id.sub_listview)).getAdapter().getCount());
@@ -408,7 +408,7 @@ public class OrderTest {
     public void pricesOnScreen() throws Exception {
         shop.login();
         CartActivity cart = start(CartActivity.class, new Intent());
-        openSubmitOrder(cart, R.id.cart_webview);
+        openSubmitOrder(cart, R.id.fragment_cart_webview);
         SubmitOrdersActivity submit = start(SubmitOrdersActivity.class, waitStarted(cart, SubmitOrdersActivity.class));
         EditText hongbao = submit.findViewById(R.id.submit_integral_et);
         type(hongbao, "25");

@@ -24,6 +24,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.obveria.jindal.R;
 import com.obveria.jindal.activity.LoginActivity;
+import com.obveria.jindal.activity.SubmitOrdersActivity;
 import com.obveria.jindal.app.MyApplication;
 import com.obveria.jindal.base.BaseActivity;
 import com.obveria.jindal.utils.Base64Util;
@@ -153,9 +154,28 @@ public class GoodsDetailsActivity extends BaseActivity {
                                     String goods_num, String data, String datas, String percent, String micro_time,
                                     String use, String type, String max_integral, String my_integral, String my_consignee,
                                     String my_tel, String my_address, String my_address_1, String addr_id, String coupon_num) {
-            startActivity(CartActivity.submitOrder(GoodsDetailsActivity.this, all_money, yunfei, goods_list_message_url,
-                    pc_category_id, goods_num, data, datas, percent, micro_time, use, type, max_integral, my_integral,
-                    my_consignee, my_tel, my_address, my_address_1, addr_id, coupon_num));
+            Intent intent = new Intent(GoodsDetailsActivity.this, SubmitOrdersActivity.class);
+            intent.putExtra("all_money", all_money);
+            intent.putExtra("yunfei", yunfei);
+            intent.putExtra("goods_list_message_url", goods_list_message_url);
+            intent.putExtra("goods_num", goods_num);
+            intent.putExtra("micro_time", micro_time);
+            intent.putExtra("type", type);
+            intent.putExtra("pc_category_id", pc_category_id);
+            intent.putExtra("data", data);
+            intent.putExtra("datas", datas);
+            intent.putExtra("percent", percent);
+            intent.putExtra("use", use);
+            intent.putExtra("max_integral", max_integral);
+            intent.putExtra("my_integral", my_integral);
+            intent.putExtra("my_consignee", my_consignee);
+            intent.putExtra("my_tel", my_tel);
+            intent.putExtra("my_address", my_address);
+            intent.putExtra("my_address_1", my_address_1);
+            intent.putExtra("addr_id", addr_id);
+            intent.putExtra("coupon_num", coupon_num);
+            intent.putExtra("jump", "0");
+            startActivity(intent);
         }
     }
 
