@@ -440,14 +440,5 @@ public class HomeModel {
     }
 
     public static class PintuBean extends GgListBean {
-        private String url;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
     }
 }
