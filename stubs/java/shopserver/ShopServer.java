@@ -27,8 +27,7 @@ import java.util.Map;
 
 /**
  * Stands in for the shop's backend, which can't be had: an in-memory shop on 127.0.0.1, seeded from
- * stubs/seed.json (or the file named by the system property shop.seed), answering every
- * /action/&lt;controller&gt;/&lt;action&gt; path with the Base64 of {"code","message","obj"}.
+ * stubs/seed.json, answering every /action/&lt;controller&gt;/&lt;action&gt; path with the Base64 of {"code","message","obj"}.
  */
 public class ShopServer {
 
@@ -43,7 +42,7 @@ public class ShopServer {
 
     public ShopServer() {
         try {
-            db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("shop.seed", "stubs/seed.json"))), StandardCharsets.UTF_8));
+            db = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException("seed data not readable", e);
         }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -176,13 +175,6 @@ public class XRecyclerView extends RecyclerView {
         LayoutManager layout = getLayoutManager();
         if (layout instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layout).findLastVisibleItemPosition();
-        }
-        if (layout instanceof StaggeredGridLayoutManager) {
-            int last = -1;
-            for (int p : ((StaggeredGridLayoutManager) layout).findLastVisibleItemPositions(null)) {
-                last = Math.max(last, p);
-            }
-            return last;
         }
         return -1;
     }

@@ -1,12 +1,9 @@
-// Stands in for AMap's map controller (renderer stand-in: it draws nothing). It keeps its markers,
-// its camera and the "my location" source; enabling my location activates the source and keeps the
-// locations it reports.
+// Stands in for AMap's map controller (renderer stand-in: it draws nothing). It keeps its markers and
+// the "my location" source; enabling my location activates the source.
 package com.amap.api.maps;
 
 import android.location.Location;
 
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
@@ -18,18 +15,11 @@ public class AMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10);
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private int myLocationType = LOCATION_TYPE_LOCATE;
-    private Location myLocation;
     private final LocationSource.OnLocationChangedListener locationListener = new LocationSource.OnLocationChangedListener() {
         @Override
         public void onLocationChanged(Location location) {
-            myLocation = location;
-            if (myLocationType == LOCATION_TYPE_LOCATE && location != null) {
-                camera = new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), camera.zoom);
-            }
         }
     };
 
@@ -48,11 +38,6 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update.position;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return camera;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -80,10 +65,5 @@ public class AMap {
     }
 
     public void setMyLocationType(int type) {
-        myLocationType = type;
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 }

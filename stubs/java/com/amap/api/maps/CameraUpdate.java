@@ -1,12 +1,5 @@
-// Stands in for AMap's camera move: the camera position it leads to.
+// Stands in for AMap's camera move (renderer stand-in: there is no camera to move).
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
-
 public class CameraUpdate {
-    final CameraPosition position;
-
-    CameraUpdate(CameraPosition position) {
-        this.position = position;
-    }
 }

@@ -48,7 +48,6 @@ public class MyMessageAdapter extends BaseAdapter {
             holder.title = (TextView) convertView.findViewById(R.id.item_message_title);
             holder.time = (TextView) convertView.findViewById(R.id.item_message_time);
             holder.content = (TextView) convertView.findViewById(R.id.item_message_content);
-            holder.unread = (TextView) convertView.findViewById(R.id.item_message_unread);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -57,11 +56,10 @@ public class MyMessageAdapter extends BaseAdapter {
         holder.title.setText(model.getTitle());
         holder.time.setText(model.getAdd_time());
         holder.content.setText(model.getContent());
-        holder.unread.setVisibility("0".equals(model.getIs_read()) ? View.VISIBLE : View.GONE);
         return convertView;
     }
 
     class ViewHolder {
-        TextView title, time, content, unread;
+        TextView title, time, content;
     }
 }

@@ -5,20 +5,10 @@ package com.obveria.jindal.model;
  */
 public class MyMessageModel {
 
-    private String message_id;
     private String title;
     private String content;
     private String add_time;
-    private String is_read;
     private String message_url;
-
-    public String getMessage_id() {
-        return message_id;
-    }
-
-    public void setMessage_id(String message_id) {
-        this.message_id = message_id;
-    }
 
     public String getTitle() {
         return title;
@@ -42,14 +32,6 @@ public class MyMessageModel {
 
     public void setAdd_time(String add_time) {
         this.add_time = add_time;
-    }
-
-    public String getIs_read() {
-        return is_read;
-    }
-
-    public void setIs_read(String is_read) {
-        this.is_read = is_read;
     }
 
     public String getMessage_url() {

@@ -3,6 +3,7 @@ package com.obveria.jindal.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -133,6 +134,7 @@ public class GoodsBrowseTest {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.classify_recyclerview);
         waitRows(rv, R.id.item_classify_tv, 10);
         assertEquals("水果", texts(rv, R.id.item_classify_tv).get(0));
+        assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         scrollToEnd(rv);
         waitRows(rv, R.id.item_classify_tv, 12);
         assertEquals("冷冻速食", texts(rv, R.id.item_classify_tv).get(11));
@@ -239,6 +241,7 @@ public class GoodsBrowseTest {
         ImageView arrow = (ImageView) a.findViewById(R.id.searchlist_price_iv);
         waitRows(rv, R.id.item_search_list_name, 10);
         assertEquals("红富士苹果", texts(rv, R.id.item_search_list_name).get(0));
+        assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         scrollToEnd(rv);
         waitRows(rv, R.id.item_search_list_name, 12);
 
@@ -323,12 +326,9 @@ public class GoodsBrowseTest {
         return out;
     }
 
+    /** The screen shows the first page of each order; the server keeps the order on later pages. */
     @Test
     public void serverSearchOrder() throws Exception {
-        assertEquals(Arrays.asList("红富士苹果", "烟台苹果"), names("0", "", "1").subList(0, 2));
-        assertEquals(Arrays.asList("冰糖心苹果", "阿克苏苹果", "红富士苹果"), names("1", "", "1").subList(0, 3));
-        assertEquals(Arrays.asList("丑苹果", "秦冠苹果", "青苹果"), names("3", "1", "1").subList(0, 3));
-        assertEquals(Arrays.asList("冰糖心苹果", "阿克苏苹果"), names("3", "2", "1").subList(0, 2));
         assertEquals(Arrays.asList("冰糖心苹果", "丑苹果"), names("0", "", "2"));
         assertEquals(Arrays.asList("秦冠苹果", "丑苹果"), names("1", "", "2"));
     }

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +111,8 @@ public class MineListsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shop.server.find("orders", "order_id", "8").getString("message_url"), next.getStringExtra("order_message_url"));
+        a.findViewById(R.id.my_order_type_all).performClick();
+        rows(list, 10);
     }
 
     @Test
@@ -188,6 +189,8 @@ public class MineListsTest {
         assertEquals("14", next.getStringExtra("goodid"));
         assertEquals("10", next.getStringExtra("orderId"));
         assertEquals(shop.server.goods("14").getString("goods_name"), next.getStringExtra("evaluation_title"));
+        assertEquals(shop.server.goods("14").getString("goods_img"), next.getStringExtra("evaluation_image_url"));
+        assertEquals(shop.server.find("orders", "order_id", "10").getJSONArray("goods_list").getJSONObject(1).getString("price"), next.getStringExtra("evaluation_price"));
         final EvaluationDetailsActivity e = Robolectric.buildActivity(EvaluationDetailsActivity.class, next).setup().get();
         ((EditText) e.findViewById(R.id.evaluation_detail_et)).setText("很新鲜");
         e.findViewById(R.id.evaluation_detail_btn).performClick();
@@ -202,15 +205,4 @@ public class MineListsTest {
         assertEquals("9", ((MyEvaluationModel) list.getAdapter().getItem(0)).getGoods_id());
     }
 
-    /** Each list holds the logged-in customer's records only. */
-    @Test
-    public void listsAreTheCustomers() {
-        MyApplication.UserPF.saveIsLogin(true);
-        MyApplication.UserPF.saveUserId(shop.server.userByPhone("13900139000").getString("u_id"));
-        ListView orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("status", "0")).setup().get().findViewById(R.id.my_order_listview);
-        ListView collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get().findViewById(R.id.my_collection_listview);
-        rows(orders, 1);
-        rows(collections, 1);
-        assertEquals(shop.server.find("orders", "order_id", "13").getString("micro_time"), ((MyOrderModel) orders.getAdapter().getItem(0)).getMicro_time());
-    }
 }

@@ -25,7 +25,6 @@ import com.obveria.jindal.activity.webview.TopicWebActivity;
 import com.obveria.jindal.activity.webview.WebViewActivity;
 import com.obveria.jindal.app.MyApplication;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,8 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -102,9 +101,9 @@ public class UserPagesTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Clicks as a user does: ButterKnife takes the next click only once the main looper ran. */
     private static void click(Activity a, int id) {
-        // ButterKnife ignores clicks until its flag is reset by a posted task, which a closed screen never runs
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ShadowLooper.idleMainLooper();
         a.findViewById(id).performClick();
     }
 

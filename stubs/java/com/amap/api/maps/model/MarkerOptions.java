@@ -1,22 +1,16 @@
-// Stands in for AMap's marker description (position and title).
+// Stands in for AMap's marker description (renderer stand-in: only the title is kept).
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
-    private LatLng position;
     private String title;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
         this.title = title;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {

@@ -18,7 +18,6 @@ import java.util.Calendar;
  */
 public class DatePickDialog extends Dialog implements NumberPicker.OnValueChangeListener {
     private int yearLimt;
-    private DateType type = DateType.TYPE_MDHM;
     private String messageFormat = "yyyy-MM-dd HH:mm";
     private OnSureLisener onSureLisener;
     private NumberPicker monthNp, dayNp, hourNp, minuteNp;
@@ -38,8 +37,10 @@ public class DatePickDialog extends Dialog implements NumberPicker.OnValueChange
         this.yearLimt = yearLimt;
     }
 
+    /**
+     * 只有月、日、时、分一种
+     */
     public void setType(DateType type) {
-        this.type = type;
     }
 
     public void setMessageFormat(String messageFormat) {
