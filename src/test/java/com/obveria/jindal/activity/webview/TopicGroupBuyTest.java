@@ -51,7 +51,7 @@ public class TopicGroupBuyTest {
     }
 
     @Test
-    public void vipTopic() {
+    public void specialTopic() {
         String uId = shop.login();
         // as the home page's 会员专区 picture starts it
         JSONObject pintu = shop.server.db.getJSONObject("home").getJSONArray("pintu").getJSONObject(0);
@@ -90,6 +90,13 @@ public class TopicGroupBuyTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         a.findViewById(R.id.window_head_right_cart).performClick();
         next(a, CartActivity.class);
+
+        // a topic that is no VIP page: the page as it is, under its title in words
+        ZhuanTiActivity plain = Robolectric.buildActivity(ZhuanTiActivity.class, new Intent()
+                .putExtra("zhuanti_url", "http://shop.example/zt/1").putExtra("zhuanti_title", "周末专题")).setup().get();
+        assertEquals("http://shop.example/zt/1", loaded(plain, R.id.wonderful_webview));
+        assertEquals("周末专题", ((TextView) plain.findViewById(R.id.window_head_title)).getText().toString());
+        assertEquals(View.GONE, plain.findViewById(R.id.window_head_title_iv).getVisibility());
     }
 
     @Test
