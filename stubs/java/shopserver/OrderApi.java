@@ -21,6 +21,12 @@ import java.util.UUID;
 class OrderApi {
 
     static void register(final ShopServer s) {
+        // seeded unpaid orders fall due pay_minutes after the server starts; those already past stay past
+        for (Object o : s.where("orders", "status", "1")) {
+            JSONObject order = (JSONObject) o;
+            long left = order.getLongValue("pay_remaining_time") > ShopServer.seconds() ? 60L * s.db.getJSONObject("shop").getIntValue("pay_minutes") : -60;
+            order.put("pay_remaining_time", String.valueOf(ShopServer.seconds() + left));
+        }
 
         s.on("ac_order/shopping_cart_nums", new ShopServer.Api() {
             @Override

@@ -91,7 +91,7 @@ public class OrderPayActivity extends BaseActivity {
         long payTime = Long.parseLong(getIntent().getStringExtra("time"));
         int i = Integer.parseInt(time);
         int i1 = Integer.parseInt(String.valueOf(payTime - i));
-        orderPayDownTime.start(i1 * 1000L);
+        orderPayDownTime.start(i1 * 1000);
         if (i1 <= 0) {
             OkGo.<String>post("http://api.shop.example/action/ac_order/no_want_order").tag(this)
                     .params("order_id",getIntent().getStringExtra("orderId"))

@@ -197,7 +197,7 @@ public class PayActivity extends BaseActivity {
         long time = getIntent().getLongExtra("time", 0) - Integer.parseInt(currentTime);
 
         int countTime = Integer.parseInt(String.valueOf(time));
-        long stopTime = countTime * 1000L;
+        long stopTime = countTime * 1000;
 
         payDownTime.start(stopTime);
 

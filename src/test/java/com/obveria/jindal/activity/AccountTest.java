@@ -110,9 +110,9 @@ public class AccountTest {
 
         CheckBox eyes = activity.findViewById(R.id.login_password_eyes);
         EditText password = activity.findViewById(R.id.login_password_et);
-        eyes.setChecked(true);
+        eyes.performClick();
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
-        eyes.setChecked(false);
+        eyes.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 
         type(activity, R.id.login_password_et, "654321");
@@ -125,13 +125,14 @@ public class AccountTest {
         waitFinished(activity);
         UserPF user = MyApplication.UserPF;
         assertTrue(user.readIsLogin());
-        assertEquals(shop.server.userByPhone("13800138000").getString("u_id"), user.readUserId());
-        assertEquals(shop.server.userByPhone("13800138000").getString("session_key"), user.readSessionKey());
+        com.alibaba.fastjson.JSONObject held = shop.server.userByPhone("13800138000");
+        assertEquals(held.getString("u_id"), user.readUserId());
+        assertEquals(held.getString("session_key"), user.readSessionKey());
         assertEquals("50", user.readUserPayPoint());
-        assertFalse(user.readUserNickName().isEmpty());
-        assertFalse(user.readUserImg().isEmpty());
-        assertFalse(user.readRedEnvelopeOne().isEmpty());
-        assertFalse(user.readRedEnvelopeTwo().isEmpty());
+        assertEquals(held.getString("user_nickname"), user.readUserNickName());
+        assertEquals(held.getString("user_pic"), user.readUserImg());
+        assertEquals(held.getString("img1"), user.readRedEnvelopeOne());
+        assertEquals(held.getString("img2"), user.readRedEnvelopeTwo());
         assertEquals(1, user.readOpen());
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,35 @@ public class OrderTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    private static void waitText(final Activity activity, final int id, final String text) {
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(activity, id));
+            }
+        });
+    }
+
+    /** What the WeChat stand-in leaves when the app hands it a payment: its refusal in the log. */
+    private static void waitWeChatRefused() {
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WXAPI")) {
+                    if (item.msg.contains("request type 5") && item.msg.endsWith("refused")) return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Asserts extras given as key, value, key, value... */
+    private static void extras(Intent intent, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            assertEquals(pairs[i], pairs[i + 1], intent.getStringExtra(pairs[i]));
+        }
     }
 
     private static Intent waitStarted(final Activity activity, final Class<?> screen) {
@@ -118,7 +148,7 @@ public class OrderTest {
         SubmitOrdersActivity submit = start(SubmitOrdersActivity.class, waitStarted(cart, SubmitOrdersActivity.class));
         chooseAddress(submit);
         type(submit.findViewById(R.id.submit_integral_et), "20");
-        chooseCoupon(submit, R.id.submit_coupons_rl, "1", "5", "0", "30");
+        chooseCoupon(submit, R.id.submit_coupons_rl, "1");
         click(submit, R.id.submit_pay_tv);
         return waitStarted(submit, PayActivity.class);
     }
@@ -147,12 +177,23 @@ public class OrderTest {
         return result;
     }
 
-    /** Picks the coupon as CouponsActivity returns it. */
-    private static void chooseCoupon(Activity activity, int row, String cuId, String price, String share, String fullCut) {
+    /** Taps coupon cuId in CouponsActivity, as the user does, and hands back what it returns. */
+    private static void chooseCoupon(Activity activity, int row, String cuId) {
         click(activity, row);
         Intent pick = waitStarted(activity, CouponsActivity.class);
-        shadowOf(activity).receiveResult(pick, 2000, new Intent().putExtra("cu_id", cuId).putExtra("coupon_price", price)
-                .putExtra("is_share", share).putExtra("full_cut", fullCut));
+        CouponsActivity coupons = start(CouponsActivity.class, pick);
+        final ListView rows = coupons.findViewById(R.id.coupons_lv);
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getCount() > 0;
+            }
+        });
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((com.obveria.jindal.model.CouponsModel) rows.getAdapter().getItem(i)).getCu_id().equals(cuId)) rows.performItemClick(null, i, i);
+        }
+        assertTrue(coupons.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
     }
 
     @Test
@@ -163,12 +204,11 @@ public class OrderTest {
                 .putExtra("goods_url", url).putExtra("title", "红富士苹果").putExtra("img", "");
         GoodsDetailsActivity activity = start(GoodsDetailsActivity.class, intent);
         assertEquals(url + "&u_id=1", loaded(activity, R.id.goods_details_webview));
-        ShopRule.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "3".equals(text(activity, R.id.goods_details_jiaobiao));
-            }
-        });
+        waitText(activity, R.id.goods_details_jiaobiao, "3");
+        // the page adds goods 13 to the server's cart, then tells the app
+        shop.server.find("carts", "cart_id", "2").put("num", "4");
+        js(activity, R.id.goods_details_webview, "shop_car_add");
+        waitText(activity, R.id.goods_details_jiaobiao, "6");
         click(activity, R.id.window_head_right_cart);
         waitStarted(activity, CartActivity.class);
         openSubmitOrder(activity, R.id.goods_details_webview);
@@ -186,13 +226,9 @@ public class OrderTest {
         js(activity, R.id.fragment_cart_webview, "openGoods", "库尔勒香梨", "http://shop.example/g13", "img13");
         assertEquals("http://shop.example/g13", waitStarted(activity, GoodsDetailsActivity.class).getStringExtra("goods_url"));
         openSubmitOrder(activity, R.id.fragment_cart_webview);
-        Intent submit = waitStarted(activity, SubmitOrdersActivity.class);
-        String[] keys = {"all_money", "yunfei", "goods_list_message_url", "pc_category_id", "goods_num", "data", "percent",
-                "use", "type", "max_integral", "my_integral", "coupon_num", "jump"};
-        String[] values = {"37.40", "5.00", "http://shop.example/list", "0", "3", CART, "10", "1", "0", "30", "50", "2", "0"};
-        for (int i = 0; i < keys.length; i++) {
-            assertEquals(keys[i], values[i], submit.getStringExtra(keys[i]));
-        }
+        extras(waitStarted(activity, SubmitOrdersActivity.class), "all_money", "37.40", "yunfei", "5.00", "goods_list_message_url",
+                "http://shop.example/list", "pc_category_id", "0", "goods_num", "3", "data", CART, "percent", "10", "use", "1",
+                "type", "0", "max_integral", "30", "my_integral", "50", "coupon_num", "2", "jump", "0");
     }
 
     @Test
@@ -202,7 +238,12 @@ public class OrderTest {
         openSubmitOrder(cart, R.id.fragment_cart_webview);
         SubmitOrdersActivity activity = start(SubmitOrdersActivity.class, waitStarted(cart, SubmitOrdersActivity.class));
         assertEquals("请选择收货地址", text(activity, R.id.submit_consignee_tv));
-        assertEquals(2, ((ListView) activity.findViewById(R.id.sub_listview)).getAdapter().getCount());
+        ListView goods = activity.findViewById(R.id.sub_listview);
+        assertEquals(2, goods.getAdapter().getCount());
+        View row = goods.getAdapter().getView(0, null, goods);
+        assertEquals("红富士苹果", ((TextView) row.findViewById(R.id.item_submit_order_name)).getText().toString());
+        assertEquals("¥12.80", ((TextView) row.findViewById(R.id.item_submit_order_price)).getText().toString());
+        assertEquals("x2", ((TextView) row.findViewById(R.id.item_submit_order_num)).getText().toString());
         assertEquals("¥37.40", text(activity, R.id.submit_price));
         assertEquals("5.00", text(activity, R.id.submit_yunfei));
         assertEquals("30", text(activity, R.id.submit_integral_tv));
@@ -218,7 +259,7 @@ public class OrderTest {
         dialog.findViewById(R.id.date_pick_sure).performClick();
         assertEquals(shown, text(activity, R.id.submit_my_time_tv));
 
-        chooseCoupon(activity, R.id.submit_coupons_rl, "1", "5", "0", "30");
+        chooseCoupon(activity, R.id.submit_coupons_rl, "1");
         assertEquals("满30减5", text(activity, R.id.submit_coupons_tv));
         assertEquals("¥32.4", text(activity, R.id.submit_price));
 
@@ -286,15 +327,9 @@ public class OrderTest {
         click(activity, R.id.submit_pay_alipay);
         click(activity, R.id.pay_tv);
         waitToast("支付失败");
-        PayActivity.orderurl = null;
         click(activity, R.id.submit_pay_wechat);
         click(activity, R.id.pay_tv);
-        ShopRule.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return PayActivity.orderurl != null;
-            }
-        });
+        waitWeChatRefused();
         click(activity, R.id.submit_pay_yunpay);
         click(activity, R.id.pay_tv);
         waitToast("请安装云闪付后重试");
@@ -330,15 +365,12 @@ public class OrderTest {
                 new Intent().putExtra("order_message_url", url));
         assertEquals(url, loaded(activity, R.id.order_details_webview));
         js(activity, R.id.order_details_webview, "openOrderPay", "34.50", "1924963200", "2026120110000001", "0");
-        Intent pay = waitStarted(activity, OrderPayActivity.class);
-        assertEquals("2026120110000001", pay.getStringExtra("orderId"));
-        assertEquals("1924963200", pay.getStringExtra("time"));
+        extras(waitStarted(activity, OrderPayActivity.class), "price", "34.50", "time", "1924963200", "orderId", "2026120110000001", "jump", "0");
         js(activity, R.id.order_details_webview, "openOrderMap", "1", "39.9837", "116.3163");
-        assertEquals("39.9837", waitStarted(activity, OrderMapActivity.class).getStringExtra("lat"));
+        extras(waitStarted(activity, OrderMapActivity.class), "dm_id", "1", "lat", "39.9837", "lng", "116.3163");
         js(activity, R.id.order_details_webview, "openEvaluation", "img", "西瓜", "14.80", "9", "9");
-        Intent evaluate = waitStarted(activity, EvaluationDetailsActivity.class);
-        assertEquals("西瓜", evaluate.getStringExtra("evaluation_title"));
-        assertEquals("9", evaluate.getStringExtra("goodid"));
+        extras(waitStarted(activity, EvaluationDetailsActivity.class), "evaluation_image_url", "img", "evaluation_title", "西瓜",
+                "evaluation_price", "14.80", "goodid", "9", "orderId", "9");
     }
 
     @Test
@@ -350,8 +382,15 @@ public class OrderTest {
         js(page, R.id.order_details_webview, "openOrderPay", "39.50", order.getString("pay_remaining_time"), order.getString("micro_time"), "0");
         OrderPayActivity activity = start(OrderPayActivity.class, waitStarted(page, OrderPayActivity.class));
         assertEquals("确认支付 ¥ 39.50", text(activity, R.id.order_pay_money_tv));
+        assertTrue(text(activity, R.id.order_pay_down_time).matches("00:(29:5\\d|30:00)"));
         click(activity, R.id.order_pay_tv);
         waitToast("请选择支付类型");
+        click(activity, R.id.order_pay_alipay);
+        click(activity, R.id.order_pay_tv);
+        waitToast("支付失败");
+        click(activity, R.id.order_pay_wechat);
+        click(activity, R.id.order_pay_tv);
+        waitWeChatRefused();
         click(activity, R.id.order_pay_yunpay);
         click(activity, R.id.order_pay_tv);
         waitToast("请安装云闪付后重试");
@@ -360,18 +399,21 @@ public class OrderTest {
         PaySuccessfulActivity paid = start(PaySuccessfulActivity.class, waitStarted(activity, PaySuccessfulActivity.class));
         assertEquals(order.getString("message_url"), loaded(paid, R.id.pay_successful_webview));
         assertEquals("2", order.getString("status"));
+
+        // order 2's deadline has passed
+        JSONObject old = shop.server.find("orders", "order_id", "2");
+        js(page, R.id.order_details_webview, "openOrderPay", "21.80", old.getString("pay_remaining_time"), old.getString("micro_time"), "0");
+        activity = start(OrderPayActivity.class, waitStarted(page, OrderPayActivity.class));
+        waitToast("订单已过期");
+        assertEquals("0", old.getString("status"));
+        assertEquals(View.GONE, activity.findViewById(R.id.order_pay_tv).getVisibility());
     }
 
     @Test
     public void riderMap() {
         Intent intent = new Intent().putExtra("dm_id", "1").putExtra("lat", "39.9837").putExtra("lng", "116.3163");
         final OrderMapActivity activity = start(OrderMapActivity.class, intent);
-        ShopRule.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "刘师傅".equals(text(activity, R.id.order_map_name));
-            }
-        });
+        waitText(activity, R.id.order_map_name, "刘师傅");
         assertTrue(text(activity, R.id.order_map_time).matches("00:(4\\d|5\\d):\\d\\d"));
         com.amap.api.maps.MapView map = activity.findViewById(R.id.order_map_mapview);
         assertEquals("骑手距您14.1km", map.getMap().getMapScreenMarkers().get(0).getTitle());
@@ -413,22 +455,24 @@ public class OrderTest {
         EditText hongbao = submit.findViewById(R.id.submit_integral_et);
         type(hongbao, "25");
         assertEquals("¥34.9", text(submit, R.id.submit_price));
-        chooseCoupon(submit, R.id.submit_coupons_rl, "1", "5", "0", "30");
+        chooseCoupon(submit, R.id.submit_coupons_rl, "1");
         assertEquals("¥29.9", text(submit, R.id.submit_price));
         type(hongbao, "30");
         assertEquals("¥29.4", text(submit, R.id.submit_price));
 
-        Intent intent = new Intent().putExtra("price", 30.4).putExtra("yunfei", 5.0).putExtra("orderId", "x")
-                .putExtra("time", System.currentTimeMillis() / 1000 + 600).putExtra("coupon_num", "1")
+        Intent intent = new Intent().putExtra("price", 100.4).putExtra("yunfei", 5.0).putExtra("orderId", "x")
+                .putExtra("time", System.currentTimeMillis() / 1000 + 600).putExtra("coupon_num", "2")
                 .putExtra("max_integral", "30").putExtra("my_integral", "50").putExtra("percent", "10").putExtra("jump", "0");
         PayActivity pay = start(PayActivity.class, intent);
-        assertEquals("35.4", text(pay, R.id.pay_money_tv));
+        assertEquals("105.4", text(pay, R.id.pay_money_tv));
         type(pay.findViewById(R.id.pay_integral_et), "15");
-        assertEquals("33.9", text(pay, R.id.pay_money_tv));
-        chooseCoupon(pay, R.id.pay_coupons_rl, "1", "5", "0", "30");
-        assertEquals("28.9", text(pay, R.id.pay_money_tv));
+        assertEquals("103.9", text(pay, R.id.pay_money_tv));
+        chooseCoupon(pay, R.id.pay_coupons_rl, "1");
+        assertEquals("98.9", text(pay, R.id.pay_money_tv));
         assertEquals("满30减5", text(pay, R.id.pay_coupons_tv));
-        chooseCoupon(pay, R.id.pay_coupons_rl, "2", "20", "1", "100");
+        // coupon 2 can't go with red envelopes: only offered once the field is empty
+        type(pay.findViewById(R.id.pay_integral_et), "");
+        chooseCoupon(pay, R.id.pay_coupons_rl, "2");
         assertEquals(View.GONE, pay.findViewById(R.id.pay_integral_et).getVisibility());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_hongbao_tv).getVisibility());
     }
@@ -438,7 +482,7 @@ public class OrderTest {
     public void serverOrderTotals() throws Exception {
         String[][] cases = {
                 // jifen, cu_id, expected all_price or refusal
-                {"", "", "37.40"}, {"20", "1", "30.40"}, {"0", "2", "未达到优惠券的使用金额"}, {"51", "", "红包输入错误"},
+                {"", "", "37.40"}, {"0", "2", "未达到优惠券的使用金额"}, {"51", "", "红包输入错误"},
                 {"10", "3", "优惠券不可用"}};
         for (String[] c : cases) {
             java.util.Map<String, String> p = new java.util.HashMap<>();

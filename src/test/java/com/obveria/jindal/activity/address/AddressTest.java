@@ -138,6 +138,7 @@ public class AddressTest {
         click(lv.getChildAt(1).findViewById(R.id.item_my_address_xiugai_iv));
         AddTheAddressActivity edit = open(AddTheAddressActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("金女士", text(edit, R.id.address_add_name_et));
+        assertEquals("13800138001", text(edit, R.id.address_add_phone_et));
         assertEquals("北京市海淀区中关村大街", text(edit, R.id.address_add_address_tv));
         assertEquals("27号3层", text(edit, R.id.address_add_address_et));
 
