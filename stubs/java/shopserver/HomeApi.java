@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stands in for the shop backend's home page and "mine" page (part of ShopServer): the home page's
- * content, unread messages, the login's red envelope, the user's info, order counts, the daily
+ * content (per city), unread messages, the login's red envelope, the user's info, order counts, the daily
  * sign-in and the VIP line.
  */
 class HomeApi {
@@ -17,10 +17,12 @@ class HomeApi {
             @Override
             public String call(Map<String, String> p) {
                 JSONObject home = s.db.getJSONObject("home");
+                String cityId = ShopServer.arg(p, "city_id");
                 JSONObject obj = new JSONObject(true);
-                for (String key : new String[]{"search_img", "slide_list", "nav", "gg_list", "pintu"}) obj.put(key, home.get(key));
+                obj.put("search_img", home.get("search_img"));
+                for (String key : new String[]{"slide_list", "nav", "gg_list", "pintu"}) obj.put(key, forCity(home.getJSONArray(key), cityId));
                 JSONArray specials = new JSONArray();
-                for (Object o : home.getJSONArray("special")) {
+                for (Object o : forCity(home.getJSONArray("special"), cityId)) {
                     JSONObject special = (JSONObject) ((JSONObject) o).clone();
                     JSONArray goods = new JSONArray();
                     for (Object id : special.getJSONArray("goods_ids")) {
@@ -136,6 +138,16 @@ class HomeApi {
                 return ShopServer.ok("获取成功", obj);
             }
         });
+    }
+
+    /** The home records a city sees: a record with a c_id shows only in that city. */
+    private static JSONArray forCity(JSONArray records, String cityId) {
+        JSONArray found = new JSONArray();
+        for (Object o : records) {
+            String cId = ((JSONObject) o).getString("c_id");
+            if (cId == null || cId.equals(cityId)) found.add(o);
+        }
+        return found;
     }
 
     private static boolean signedToday(ShopServer s, String uId) {

@@ -106,6 +106,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
     private ImageView homePinTuFirst, homePinTuSecond, homePinTuThird;
 
     private List<CityModel> cityListInfo;
+    private Message pendingCity;
     private List<HomeModel.NavBean> navBean;
     private List<HomeModel.GgListBean> ggBean;
     private List<HomeModel.SlideListBean> slideListBean;
@@ -204,8 +205,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
                     if (cityListInfo == null || cityListInfo.isEmpty()) {
-                        // 定位先于城市列表返回时，稍后再对照
-                        sendMessageDelayed(Message.obtain(msg), 300);
+                        // 定位先于城市列表返回时，留到城市列表返回后再对照
+                        pendingCity = Message.obtain(msg);
                         return;
                     }
                     for (CityModel city : cityListInfo) {
@@ -488,6 +489,10 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                         String vso_data = FastJsonUtils.getStr(res, "obj");
 
                         cityListInfo = FastJsonUtils.getObjectsList(vso_data, CityModel.class);
+                        if (pendingCity != null) {
+                            handler.sendMessage(pendingCity);
+                            pendingCity = null;
+                        }
                     }
 
 

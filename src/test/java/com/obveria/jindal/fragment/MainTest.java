@@ -23,7 +23,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.obveria.jindal.R;
 import com.obveria.jindal.ShopRule;
 import com.obveria.jindal.activity.*;
@@ -232,9 +231,7 @@ public class MainTest {
         waitCount(nav, 8);
         waitCount(ads, 4);
         show(nav);
-        List<String> titles = new ArrayList<>();
-        for (Object o : home("nav")) titles.add(((JSONObject) o).getString("title"));
-        assertEquals(titles, texts(nav, new ArrayList<String>()));
+        assertEquals(Arrays.asList("水果", "苹果", "今日特价", "全部分类", "话题", "周末专题", "蔬菜", "肉禽蛋"), texts(nav, new ArrayList<String>()));
         ViewGroup banner = a.findViewById(R.id.home_fragment_banner);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals(Arrays.asList("秋季吃苹果的好处", shop.server.find("zixun", "z_id", "2").getString("zixun_title"), shop.server.find("zixun", "z_id", "3").getString("zixun_title")),
@@ -242,6 +239,8 @@ public class MainTest {
         RecyclerView specials = a.findViewById(R.id.fragment_home_recyclerview);
         assertTrue(texts(row(specials, "红富士苹果"), new ArrayList<String>()).containsAll(Arrays.asList("¥12.80", "/斤")));
         waitText(text(R.id.home_message_jiao), "3");
+        click(a, R.id.home_fragment_pintu_second);
+        opened(a, WebViewActivity.class, "URL", "http://shop.example/action/ac_user/hongbao_list?u_id=1", "WEB_TITLE", "我的红包");
 
         home("nav").remove(0);
         pullDown(specials);
@@ -312,6 +311,9 @@ public class MainTest {
         opened(a, SelectAddressActivity.class);
         click(a, R.id.home_fragment_message);
         opened(a, LoginActivity.class);
+        shop.login();
+        click(a, R.id.home_fragment_message);
+        opened(a, MyMessageActivity.class);
     }
 
     @Test
@@ -330,29 +332,34 @@ public class MainTest {
         place.setFeatureName("望京SOHO");
         place.setLatitude(39.99);
         place.setLongitude(116.48);
-        Places.places = Arrays.asList(place);
+        Address other = new Address(Locale.CHINA);
+        other.setFeatureName("望京西园");
+        Places.places = Arrays.asList(place, other);
         start();
         waitText(text(R.id.home_fragment_city_tv), "望京SOHO");
         assertEquals("1", MyApplication.UserPF.readCity_id());
+        AdapterView<?> nav = a.findViewById(R.id.home_fragment_gridview);
+        waitCount(nav, 8);
 
         click(a, R.id.home_fragment_city_layout);
         Intent pick = opened(a, SelectAddressActivity.class);
         SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, pick).setup().get();
         AdapterView<?> near = select.findViewById(R.id.select_address_near_lv);
-        waitCount(near, 1);
-        near.performItemClick(null, 0, 0);
+        waitCount(near, 2);
+        near.performItemClick(null, 1, 1);
         shadowOf(a).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertEquals("望京SOHO", text(R.id.home_fragment_city_tv).getText().toString());
+        assertEquals("望京西园", text(R.id.home_fragment_city_tv).getText().toString());
 
         click(select, R.id.select_address_search);
         AddressCityListActivity cities = Robolectric.buildActivity(AddressCityListActivity.class, opened(select, AddressCityListActivity.class)).setup().get();
         AdapterView<?> cityList = cities.findViewById(R.id.country_lvcountry);
         waitCount(cityList, 8);
-        home("nav").remove(0);
         for (int i = 0; i < 8; i++) {
             if (((SortModel) cityList.getAdapter().getItem(i)).getName().equals("上海市")) cityList.performItemClick(null, i, i);
         }
-        waitCount((AdapterView<?>) a.findViewById(R.id.home_fragment_gridview), 7);
+        waitCount(nav, 9);
+        show(nav);
+        assertEquals("上海青", texts(nav, new ArrayList<String>()).get(8));
         assertEquals("3", MyApplication.UserPF.readCity_id());
     }
 
@@ -368,7 +375,6 @@ public class MainTest {
         shadowOf(a).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         String url = opened(a, WebViewActivity.class, "WEB_TITLE", "商品详情").getStringExtra("URL");
         assertTrue(url, url.endsWith("goods_bar_code=6901234567001"));
-        assertEquals("红富士苹果", shop.server.find("goods", "goods_bar_code", "6901234567001").getString("goods_name"));
     }
 
     @Test
@@ -470,11 +476,14 @@ public class MainTest {
     public void mineTabLoggedInShowsTheUserAndOpensEachScreen() {
         shop.login();
         MyApplication.UserPF.saveUserNickName("小金");
+        // orders to pay, to confirm, to ship, to receive: 1, 2, 3, 4
+        for (String[] o : new String[][]{{"1", "3"}, {"9", "4"}, {"10", "4"}}) shop.server.find("orders", "order_id", o[0]).put("status", o[1]);
         start();
         tab(3);
         assertEquals("小金", text(R.id.mine_name).getText().toString());
         waitText(text(R.id.mine_fragment_integral_tv), "50");
-        for (int id : new int[]{R.id.my_jiaobiao_one, R.id.my_jiaobiao_two, R.id.my_jiaobiao_three, R.id.my_jiaobiao_four}) waitText(text(id), "2");
+        int[] badges = {R.id.my_jiaobiao_one, R.id.my_jiaobiao_two, R.id.my_jiaobiao_three, R.id.my_jiaobiao_four};
+        for (int i = 0; i < 4; i++) waitText(text(badges[i]), String.valueOf(i + 1));
         waitText(text(R.id.mine_message_jiao), "3");
         waitText(text(R.id.mine_vip_tv), "金卡会员");
         Class<?>[] screens = {MyOrderActivity.class, MyOrderActivity.class, MyOrderActivity.class, MyOrderActivity.class, MyOrderActivity.class,
