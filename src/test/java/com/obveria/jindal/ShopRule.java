@@ -1,5 +1,6 @@
 package com.obveria.jindal;
 
+import com.lzy.okgo.OkGo;
 import com.obveria.jindal.app.MyApplication;
 
 import org.junit.rules.ExternalResource;
@@ -9,6 +10,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 import shopserver.ShopServer;
 
@@ -30,6 +32,13 @@ public class ShopRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // answers still on their way belong to this test's screens: none may reach the next test
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
         System.clearProperty("shop.server");
         server.stop();
     }
