@@ -52,6 +52,18 @@ public class ShopRule extends ExternalResource {
         return uId;
     }
 
+    /** Runs the main looper until every request the screens sent is answered. */
+    public static void settle() {
+        final Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return calls.runningCallsCount() == 0;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (answers come from OkHttp's threads), 10 s at most. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -76,6 +76,8 @@ public class MineListsTest {
         MyOrderActivity a = screen.get();
         ListView list = a.findViewById(R.id.my_order_listview);
         rows(list, 10);
+        // the screen asks for the first page twice on launch (initInfo and onResume): both answers come first
+        ShopRule.settle();
         pullUp(list);
         rows(list, 12);
         // back from an order's page the list starts again from its first page

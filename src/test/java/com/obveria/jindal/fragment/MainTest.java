@@ -94,7 +94,11 @@ public class MainTest {
     /** The tabs' fragments are kept by getInstance(): a closed screen lets them go. */
     @After
     public void close() {
-        if (main != null) main.pause().stop().destroy();
+        if (main != null) {
+            // the tabs' answers still on their way reach their pages before these close
+            ShopRule.settle();
+            main.pause().stop().destroy();
+        }
         main = null;
         Places.places = new ArrayList<>();
     }
