@@ -397,7 +397,7 @@ public class OrderTest {
         click(activity, R.id.order_pay_daofu);
         click(activity, R.id.order_pay_tv);
         PaySuccessfulActivity paid = start(PaySuccessfulActivity.class, waitStarted(activity, PaySuccessfulActivity.class));
-        assertEquals(order.getString("message_url"), loaded(paid, R.id.pay_successful_webview));
+        assertEquals(order.getString("message_url"), loaded(paid, R.id.webview));
         assertEquals("2", order.getString("status"));
 
         // order 2's deadline has passed
