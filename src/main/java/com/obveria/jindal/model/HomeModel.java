@@ -70,64 +70,8 @@ public class HomeModel {
         this.pintu = pintu;
     }
 
-    public static class SlideListBean {
-        private String title;
-        private String type_id;
-        private String jump_type;
-        private String cate_one;
-        private String cate_two;
-        private String goods_id;
+    public static class SlideListBean extends GgListBean {
         private String pic;
-        private String banner_img;
-        private String url;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getType_id() {
-            return type_id;
-        }
-
-        public void setType_id(String type_id) {
-            this.type_id = type_id;
-        }
-
-        public String getJump_type() {
-            return jump_type;
-        }
-
-        public void setJump_type(String jump_type) {
-            this.jump_type = jump_type;
-        }
-
-        public String getCate_one() {
-            return cate_one;
-        }
-
-        public void setCate_one(String cate_one) {
-            this.cate_one = cate_one;
-        }
-
-        public String getCate_two() {
-            return cate_two;
-        }
-
-        public void setCate_two(String cate_two) {
-            this.cate_two = cate_two;
-        }
-
-        public String getGoods_id() {
-            return goods_id;
-        }
-
-        public void setGoods_id(String goods_id) {
-            this.goods_id = goods_id;
-        }
 
         public String getPic() {
             return pic;
@@ -135,22 +79,6 @@ public class HomeModel {
 
         public void setPic(String pic) {
             this.pic = pic;
-        }
-
-        public String getBanner_img() {
-            return banner_img;
-        }
-
-        public void setBanner_img(String banner_img) {
-            this.banner_img = banner_img;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 
