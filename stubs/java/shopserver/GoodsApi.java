@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Stands in for the shop backend's goods (part of ShopServer): categories and their goods, adding
- * to the cart from a list, hot search words, searching goods, and the day's seconds-kill sessions.
+ * to the cart from a list, hot search words, searching goods, and the day's seconds-kill sessions not yet closed.
  */
 class GoodsApi {
 
@@ -135,6 +135,8 @@ class GoodsApi {
                 String timeId = null;
                 for (int i = 0; i < sessions.size(); i++) {
                     JSONObject session = sessions.getJSONObject(i);
+                    // a session that has closed is no longer listed, so the running one comes first
+                    if (epoch(day + " " + session.getString("close")) <= ShopServer.seconds()) continue;
                     JSONObject c = new JSONObject(true);
                     c.put("time_id", session.getString("time_id"));
                     c.put("date", day);
@@ -142,7 +144,7 @@ class GoodsApi {
                     c.put("close", session.getString("close"));
                     changci.add(c);
                     boolean starts = String.valueOf(epoch(day + " " + session.getString("begin"))).equals(ShopServer.arg(p, "time"));
-                    if (timeId == null && (ShopServer.arg(p, "is_day").equals("1") ? i == 0 : starts)) {
+                    if (timeId == null && (ShopServer.arg(p, "is_day").equals("1") ? changci.size() == 1 : starts)) {
                         timeId = session.getString("time_id");
                     }
                 }

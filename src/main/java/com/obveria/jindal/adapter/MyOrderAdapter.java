@@ -16,7 +16,7 @@ import java.util.List;
  * 我的订单列表：订单号、状态、下单时间、金额。
  */
 public class MyOrderAdapter extends BaseAdapter {
-    private static final String[] STATUS = {"", "待付款", "待确认", "待发货", "待收货", "已完成"};
+    private static final String[] STATUS = {"已过期", "待付款", "待确认", "待发货", "待收货", "已完成"};
     private List<MyOrderModel> data;
     private Context context;
 
@@ -56,9 +56,9 @@ public class MyOrderAdapter extends BaseAdapter {
         try {
             status = Integer.parseInt(model.getStatus());
         } catch (NumberFormatException e) {
-            status = 0;
+            status = -1;
         }
-        holder.statusTv.setText(status > 0 && status < STATUS.length ? STATUS[status] : "");
+        holder.statusTv.setText(status >= 0 && status < STATUS.length ? STATUS[status] : "");
         holder.timeTv.setText(model.getAdd_time());
         holder.priceTv.setText("合计：¥" + model.getAll_price());
         return convertView;

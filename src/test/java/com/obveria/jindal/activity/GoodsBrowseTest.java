@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.obveria.jindal.R;
 import com.obveria.jindal.ShopRule;
 import com.obveria.jindal.activity.webview.CartActivity;
@@ -33,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -273,12 +275,23 @@ public class GoodsBrowseTest {
 
     @Test
     public void secondsKill() {
+        // around now, in minutes of the day (past 24:00 is the next day's): 五花肉's session has closed,
+        // the apples' runs, the oranges' comes next
+        Calendar now = Calendar.getInstance();
+        int m = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        session("3", Math.max(0, m - 60), m);
+        session("1", m, m + 60);
+        session("2", m + 60, m + 120);
+        JSONArray sessions = shop.server.db.getJSONArray("seckill_sessions");
+        sessions.add(0, sessions.remove(2));
+
         SecondsKillActivity a = Robolectric.buildActivity(SecondsKillActivity.class).setup().get();
         ListView list = (ListView) a.findViewById(R.id.secondsKill_listview);
-        waitText((TextView) a.findViewById(R.id.kill_text_three), "即将开始");
+        waitText((TextView) a.findViewById(R.id.kill_text_two), "即将开始");
         assertEquals("抢购中", ((TextView) a.findViewById(R.id.kill_text_one)).getText().toString());
-        assertEquals("即将开始", ((TextView) a.findViewById(R.id.kill_text_two)).getText().toString());
-        assertEquals("12:00", ((TextView) a.findViewById(R.id.secondskill_time_two)).getText().toString());
+        assertEquals(hhmm(m), ((TextView) a.findViewById(R.id.secondskill_time_one)).getText().toString());
+        assertEquals(hhmm(m + 60), ((TextView) a.findViewById(R.id.secondskill_time_two)).getText().toString());
+        assertEquals("暂无场次", ((TextView) a.findViewById(R.id.kill_text_three)).getText().toString());
         waitRows(list, R.id.item_seconds_kill_name, 10);
         pullUp(a.findViewById(R.id.secondsKill_springview));
         waitRows(list, R.id.item_seconds_kill_name, 11);
@@ -286,13 +299,26 @@ public class GoodsBrowseTest {
         tap(a.findViewById(R.id.kill_second_lv));
         waitRows(list, R.id.item_seconds_kill_name, 2);
         assertEquals(Arrays.asList("赣南脐橙", "砂糖橘"), texts(list, R.id.item_seconds_kill_name));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(shop.server.goods("16").getString("goods_url"), next(a, GoodsDetailsActivity.class).getStringExtra("goods_url"));
         tap(a.findViewById(R.id.kill_third_lv));
-        waitFirst(list, R.id.item_seconds_kill_name, "五花肉");
-        tap(a.findViewById(R.id.kill_fourth_lv));
         assertEquals("暂无秒杀", ShadowToast.getTextOfLatestToast());
 
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        assertEquals(shop.server.goods("22").getString("goods_url"), next(a, GoodsDetailsActivity.class).getStringExtra("goods_url"));
+        // all of the day's sessions closed: none is listed, and no goods
+        session("1", Math.max(0, m - 60), m);
+        session("2", Math.max(0, m - 60), m);
+        SecondsKillActivity late = Robolectric.buildActivity(SecondsKillActivity.class).setup().get();
+        ShopRule.settle();
+        assertEquals("暂无场次", ((TextView) late.findViewById(R.id.kill_text_one)).getText().toString());
+        assertEquals(0, ((ListView) late.findViewById(R.id.secondsKill_listview)).getAdapter().getCount());
+    }
+
+    private void session(String timeId, int begin, int close) {
+        shop.server.find("seckill_sessions", "time_id", timeId).fluentPut("begin", hhmm(begin)).put("close", hhmm(close));
+    }
+
+    private static String hhmm(int minutes) {
+        return String.format("%02d:%02d", minutes / 60, minutes % 60);
     }
 
     // ---- the rules these rest on ----

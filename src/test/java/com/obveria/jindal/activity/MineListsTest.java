@@ -113,8 +113,19 @@ public class MineListsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shop.server.find("orders", "order_id", "8").getString("message_url"), next.getStringExtra("order_message_url"));
+        // an unpaid order whose time ran out is cancelled by the server (status 0): 全部 names it
+        shop.server.find("orders", "order_id", "2").put("status", "0");
         a.findViewById(R.id.my_order_type_all).performClick();
         rows(list, 10);
+        pullUp(list);
+        rows(list, 12);
+        assertEquals("2026120210000002", ((MyOrderModel) list.getAdapter().getItem(10)).getMicro_time());
+        assertEquals("已过期", status(list, 10));
+        assertEquals("待付款", status(list, 11));
+    }
+
+    private static String status(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.item_my_order_status)).getText().toString();
     }
 
     @Test

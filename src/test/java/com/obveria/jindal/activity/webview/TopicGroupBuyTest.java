@@ -58,7 +58,7 @@ public class TopicGroupBuyTest {
         Intent intent = new Intent().putExtra("zhuanti_url", pintu.getString("banner_url"))
                 .putExtra("zhuanti_title", pintu.getString("title")).putExtra("vip", "yes");
         ZhuanTiActivity a = Robolectric.buildActivity(ZhuanTiActivity.class, intent).setup().get();
-        assertEquals(pintu.getString("banner_url") + "?u_id=" + uId, loaded(a, R.id.wonderful_webview));
+        assertEquals("http://shop.example/action/ac_base/vip_zhuanqu?u_id=" + uId, loaded(a, R.id.wonderful_webview));
         assertEquals(View.VISIBLE, a.findViewById(R.id.window_head_title_iv).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.window_head_title).getVisibility());
 
