@@ -49,6 +49,7 @@ public class PostRequest {
                 OkGo.getInstance().getDelivery().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) return;
                         callback.onError(call, null, e);
                     }
                 });
@@ -60,6 +61,7 @@ public class PostRequest {
                 OkGo.getInstance().getDelivery().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) return;
                         if (response.isSuccessful()) {
                             callback.onSuccess(body, call, response);
                         } else {
