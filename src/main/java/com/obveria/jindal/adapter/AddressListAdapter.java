@@ -86,6 +86,8 @@ public class AddressListAdapter extends BaseAdapter {
                 intent.putExtra("addresscity",data.get(position).getAddress());
                 intent.putExtra("addressxiangxi",data.get(position).getAddress_info());
                 intent.putExtra("addressid",data.get(position).getAddress_id());
+                intent.putExtra("lat",data.get(position).getLat());
+                intent.putExtra("lng",data.get(position).getLng());
                 context.startActivity(intent);
             }
         });
@@ -94,6 +96,7 @@ public class AddressListAdapter extends BaseAdapter {
         holder.delIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final MyAddressModel model = data.get(position);
                 PostRequest post = OkGo.post("http://shop.example/action/ac_user/del_my_address").tag(this);
                 post.params("address_id", data.get(position).getAddress_id());
                 post.execute(new StringCallback() {
@@ -101,7 +104,7 @@ public class AddressListAdapter extends BaseAdapter {
                     public void onSuccess(String s, Call call, Response response) {
                         String str = FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "code");
                         if (str.equals("200")) {
-                            data.remove(position);
+                            data.remove(model);
                             notifyDataSetChanged();
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                         }

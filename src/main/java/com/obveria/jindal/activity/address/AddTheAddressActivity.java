@@ -64,6 +64,8 @@ public class AddTheAddressActivity extends BaseActivity {
         String phone = getIntent().getStringExtra("addressphone");
         String addresscity = getIntent().getStringExtra("addresscity");
         addressId = getIntent().getStringExtra("addressid");
+        lat = getIntent().getDoubleExtra("lat", 0.0);
+        lng = getIntent().getDoubleExtra("lng", 0.0);
         if (getIntent() != null && getIntent().getStringExtra("addresscity") != null) {
             addressAddAddressTv.setText(addresscity);
         } else {

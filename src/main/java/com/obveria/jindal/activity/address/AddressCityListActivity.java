@@ -106,6 +106,12 @@ public class AddressCityListActivity extends BaseActivity {
                         cityListInfo = FastJsonUtils.getObjectsList(obj, CityModel.class);
                         setCityData(cityListInfo);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        PRogDialog.ProgressDialogDismiss();
+                        super.onError(call, response, e);
+                    }
                 });
     }
 

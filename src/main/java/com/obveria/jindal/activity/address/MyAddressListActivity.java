@@ -123,9 +123,10 @@ public class MyAddressListActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+        final MyAddressModel model = models.get(position);
         OkGo.<String>post("http://api.example/action/ac_user/is_address").tag(this)
                 .params("u_id", MyApplication.UserPF.readUserId())
-                .params("address_id", models.get(position).getAddress_id())
+                .params("address_id", model.getAddress_id())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -134,11 +135,11 @@ public class MyAddressListActivity extends BaseActivity implements AdapterView.O
                             Toast.makeText(MyAddressListActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                             if (getIntent()!=null&&getIntent().getStringExtra("payaddress")!=null){
                                 Intent intent=new Intent();
-                                intent.putExtra("addresslistid",models.get(position).getAddress_id());
-                                intent.putExtra("addresslistname",models.get(position).getConsignee());
-                                intent.putExtra("addresslistphone",models.get(position).getPhone_tel());
-                                intent.putExtra("addresslistaddress",models.get(position).getAddress());
-                                intent.putExtra("addresslistaddressinfo",models.get(position).getAddress_info());
+                                intent.putExtra("addresslistid",model.getAddress_id());
+                                intent.putExtra("addresslistname",model.getConsignee());
+                                intent.putExtra("addresslistphone",model.getPhone_tel());
+                                intent.putExtra("addresslistaddress",model.getAddress());
+                                intent.putExtra("addresslistaddressinfo",model.getAddress_info());
                                 setResult(RESULT_OK,intent);
                                 finish();
                             }

@@ -149,6 +149,7 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != 1000 || poiResult == null) return;
         poiItems.clear();
         ArrayList<PoiItem> pois = poiResult.getPois();
         poiItems.addAll(pois);

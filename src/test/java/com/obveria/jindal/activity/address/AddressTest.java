@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -209,6 +211,7 @@ public class AddressTest {
         click(edit.findViewById(R.id.window_head_right_tv));
         toast("修改成功");
         assertEquals("29号", added.getString("address_info"));
+        assertEquals(116.3163, added.getDoubleValue("lng"), 1e-9);
         assertEquals(3, shop.server.where("addresses", "u_id", "1").size());
     }
 
@@ -279,6 +282,12 @@ public class AddressTest {
         assertEquals("杭州市", MyApplication.UserPF.readCityName());
         assertEquals("city", shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertTrue(cities.isFinishing());
+
+        // no network: the wait ends
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        open(AddressCityListActivity.class, new Intent(app, AddressCityListActivity.class));
+        ShopRule.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static List<String> names(ListView lv) {
