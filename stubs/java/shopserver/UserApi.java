@@ -134,7 +134,9 @@ class UserApi {
                         return ShopServer.fail("该手机号已被其他账号使用");
                     }
                 }
+                if (!ShopServer.arg(p, "code").equals(s.db.getJSONObject("codes").getString(tel))) return ShopServer.fail("验证码错误");
                 user.put("user_tel", tel);
+                s.db.getJSONObject("codes").remove(tel);
                 return ShopServer.ok("修改成功", "");
             }
         });

@@ -90,6 +90,12 @@ public class FeedbackActivity extends BaseActivity {
                                 Toast.makeText(FeedbackActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                             }
                         }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            PRogDialog.ProgressDialogDismiss();
+                            Toast.makeText(FeedbackActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                        }
                     });
         }
     }

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    loginPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     loginPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -207,13 +207,13 @@ public class LoginActivity extends BaseActivity {
         UserPF UserPF = MyApplication.UserPF;
         UserInfoModel userInfoModel = FastJsonUtils.parseObject(FastJsonUtils.getStr(com.obveria.jindal.utils.Base64Util.decryptBASE64(s), "obj"), UserInfoModel.class);
         UserPF.saveIsLogin(true);
-        UserPF.saveUserName(loginPhoneEt.getText().toString().trim());
+        UserPF.saveUserName(userInfoModel.getUser_name());
         UserPF.savePassWord(loginPasswordEt.getText().toString().trim());
         UserPF.saveUserId(userInfoModel.getU_id());
         UserPF.saveSessionKey(userInfoModel.getSession_key());
         UserPF.saveUserImg(userInfoModel.getUser_pic());
         UserPF.saveUserNickName(userInfoModel.getUser_nickname());
-        UserPF.saveUserPhone(loginPhoneEt.getText().toString().trim());
+        UserPF.saveUserPhone(userInfoModel.getUser_name());
         UserPF.saveUserPayPoint(userInfoModel.getIntegral());
         UserPF.saveRedEnvelopeOne(userInfoModel.getImg1());
         UserPF.saveRedEnvelopeTwo(userInfoModel.getImg2());

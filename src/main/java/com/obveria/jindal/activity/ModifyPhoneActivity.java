@@ -110,6 +110,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                             .params("u_id", MyApplication.UserPF.readUserId())
                             .params("user_tel", phone)
                             .params("zhanghao", MyApplication.UserPF.readUserName())
+                            .params("code", settingPhoneCodeEd.getText().toString().trim())
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {

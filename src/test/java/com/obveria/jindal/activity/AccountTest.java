@@ -111,7 +111,7 @@ public class AccountTest {
         CheckBox eyes = activity.findViewById(R.id.login_password_eyes);
         EditText password = activity.findViewById(R.id.login_password_et);
         eyes.performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         eyes.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 

@@ -173,6 +173,12 @@ public class UserPagesTest {
         click(a, R.id.feedback_btn);
         assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
         type(a, R.id.feedback_phone_et, "13800138000");
+        System.setProperty("shop.server", "http://127.0.0.1:1"); // no network
+        click(a, R.id.feedback_btn);
+        ShopRule.settle();
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("shop.server", shop.server.url());
         click(a, R.id.feedback_btn);
         waitFinished(a);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -276,6 +282,14 @@ public class UserPagesTest {
                 return "该手机号已被其他账号使用".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        type(a, R.id.setting_phone_ed, "13600136000"); // not the number the code was sent to
+        click(a, R.id.setting_phone_tv);
+        ShopRule.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("13800138000", shop.server.user(uId).getString("user_tel"));
         type(a, R.id.setting_phone_ed, "13700137000");
         click(a, R.id.setting_phone_tv);
         waitFinished(a);
