@@ -104,7 +104,15 @@ public class EvaluationDetailsActivity extends BaseActivity {
                         if (code.equals("200")) {
                             Toast.makeText(EvaluationDetailsActivity.this, "评价成功", Toast.LENGTH_SHORT).show();
                             finish();
+                        } else {
+                            Toast.makeText(EvaluationDetailsActivity.this, FastJsonUtils.getStr(encrypt, "message"), Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        PRogDialog.ProgressDialogDismiss();
+                        super.onError(call, response, e);
                     }
                 });
     }

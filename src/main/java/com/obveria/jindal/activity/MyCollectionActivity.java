@@ -162,6 +162,13 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
                             myCollectionSpringview.onFinishFreshAndLoad();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        if (page > 1) page--;// the failed page is asked again on the next load-more
+                        myCollectionSpringview.onFinishFreshAndLoad();
+                        super.onError(call, response, e);
+                    }
                 });
     }
 

@@ -124,6 +124,7 @@ public class MyEvaluationListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         setData();
     }
 }

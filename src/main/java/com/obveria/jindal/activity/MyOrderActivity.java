@@ -309,9 +309,8 @@ ImageView noOrderIv;
 
     private void setData(String status) {
 
-        // Results go to the shared models list, so responses for different tabs arriving out of
-        // order can mix into one list. The page is sent as a decimal string, for example page 2
-        // becomes "2".
+        // Results go to the shared models list; a response for a tab no longer chosen is dropped.
+        // The page is sent as a decimal string, for example page 2 becomes "2".
         OkGo.post("https://api.example/action/ac_user/my_order")
                 .tag(this)
                 .params("u_id", MyApplication.UserPF.readUserId())
@@ -320,9 +319,7 @@ ImageView noOrderIv;
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // The dialog is dismissed only on success. No error callback is
-                        // overridden, so a failed request leaves the dialog shown and the spring
-                        // view mid-refresh.
+                        if (!status.equals(MyOrderActivity.this.status)) return;
                         PRogDialog.ProgressDialogDismiss();
                         // the response body is Base64-encoded JSON
                         String base64Str = Base64Util.decryptBASE64(s);
@@ -351,6 +348,14 @@ ImageView noOrderIv;
                             }
                         adapter.notifyDataSetChanged();
                         }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        PRogDialog.ProgressDialogDismiss();
+                        myOrderSpringview.onFinishFreshAndLoad();
+                        if (page > 1) page--;// the failed page is asked again on the next load-more
+                        super.onError(call, response, e);
+                    }
                 });
     }
 

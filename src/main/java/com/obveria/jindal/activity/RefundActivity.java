@@ -112,6 +112,13 @@ public class RefundActivity extends BaseActivity implements AdapterView.OnItemCl
                             adapter.notifyDataSetChanged();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        if (page > 1) page--;// the failed page is asked again on the next load-more
+                        refundSpringview.onFinishFreshAndLoad();
+                        super.onError(call, response, e);
+                    }
                 });
     }
 

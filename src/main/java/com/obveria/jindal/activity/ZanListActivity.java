@@ -127,6 +127,13 @@ public class ZanListActivity extends BaseActivity implements AdapterView.OnItemC
                         adapter.notifyDataSetChanged();
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        if (page > 1) page--;// the failed page is asked again on the next load-more
+                        zanSpringview.onFinishFreshAndLoad();
+                        super.onError(call, response, e);
+                    }
                 });
     }
     @Override

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,14 @@ public class MineListsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** A load-more with no network: it ends, and the next one asks for the same page. */
+    private void offline(ListView list) {
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        pullUp(list);
+        ShopRule.settle();
+        System.setProperty("shop.server", shop.server.url());
+    }
+
     @Test
     public void myOrders() {
         shop.login();
@@ -78,6 +87,7 @@ public class MineListsTest {
         rows(list, 10);
         // the screen asks for the first page twice on launch (initInfo and onResume): both answers come first
         ShopRule.settle();
+        offline(list);
         pullUp(list);
         rows(list, 12);
         // back from an order's page the list starts again from its first page
@@ -139,6 +149,7 @@ public class MineListsTest {
         RefundActivity a = Robolectric.buildActivity(RefundActivity.class).setup().get();
         ListView list = a.findViewById(R.id.refund_listview);
         rows(list, 10);
+        offline(list);
         pullUp(list);
         rows(list, 12);
         // the oldest refund is the last row: order 11
@@ -195,6 +206,8 @@ public class MineListsTest {
         ActivityController<MyEvaluationListActivity> c = Robolectric.buildActivity(MyEvaluationListActivity.class).setup();
         ListView list = c.get().findViewById(R.id.my_evaluation_listview);
         rows(list, 3);
+        pullUp(list);
+        ShopRule.settle();
         // the newest finished order (10) comes first, with its goods 14 not yet evaluated
         list.getChildAt(0).performClick();
         Intent next = shadowOf(c.get()).getNextStartedActivity();
@@ -213,6 +226,17 @@ public class MineListsTest {
                 return e.isFinishing();
             }
         });
+        // the same goods again: the server's refusal is shown; with no network the wait ends
+        EvaluationDetailsActivity again = Robolectric.buildActivity(EvaluationDetailsActivity.class, next).setup().get();
+        ((EditText) again.findViewById(R.id.evaluation_detail_et)).setText("很新鲜");
+        again.findViewById(R.id.evaluation_detail_btn).performClick();
+        ShopRule.settle();
+        assertEquals("该商品已评价", ShadowToast.getTextOfLatestToast());
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        again.findViewById(R.id.evaluation_detail_btn).performClick();
+        ShopRule.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("shop.server", shop.server.url());
         c.pause().resume();
         rows(list, 2);
         assertEquals("9", ((MyEvaluationModel) list.getAdapter().getItem(0)).getGoods_id());
