@@ -106,6 +106,7 @@ public class OrderMapActivity extends Activity implements LocationSource, AMapLo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         orderMapMapview.onDestroy();
     }
 

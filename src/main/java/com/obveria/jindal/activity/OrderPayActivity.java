@@ -211,6 +211,12 @@ public class OrderPayActivity extends BaseActivity {
                             Toast.makeText(OrderPayActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        PRogDialog.ProgressDialogDismiss();
+                        super.onError(call, response, e);
+                    }
                 });
     }
 

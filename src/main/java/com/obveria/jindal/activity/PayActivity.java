@@ -173,7 +173,7 @@ public class PayActivity extends BaseActivity {
                         price = price;
                         payMoneyTv.setText(price + "");
                     } else {
-                        payMoneyTv.setText(price + "");
+                        payMoneyTv.setText(0.0 + "");
                     }
                 } else {
                     if (price <= 0) {
@@ -182,7 +182,6 @@ public class PayActivity extends BaseActivity {
                     } else {
                         price = Double.parseDouble(payPrice) - coupons;
                         payMoneyTv.setText(price + "");
-                        coupons = 0;
                     }
                 }
             }
@@ -356,6 +355,12 @@ public class PayActivity extends BaseActivity {
                                 Toast.makeText(PayActivity.this, text, Toast.LENGTH_SHORT).show();
                             }
                         }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            PRogDialog.ProgressDialogDismiss();
+                            super.onError(call, response, e);
+                        }
                     });
         } else {
             Toast.makeText(this, "积分输入错误", Toast.LENGTH_SHORT).show();
@@ -377,6 +382,7 @@ public class PayActivity extends BaseActivity {
         if (requestCode == 1000 && resultCode == 2000) {
 
 
+            price += coupons;// the price before the coupon chosen earlier
             coupons = Double.parseDouble(data.getStringExtra("coupon_price"));
             cuId = data.getStringExtra("cu_id");
             String share = data.getStringExtra("is_share");
@@ -393,10 +399,15 @@ public class PayActivity extends BaseActivity {
 
             if (price - coupons <= 0) {
                 Toast.makeText(PayActivity.this, "优惠券无法使用", Toast.LENGTH_SHORT).show();
+                coupons = 0;
+                cuId = "";
+                payCouponsTv.setText(getIntent().getStringExtra("coupon_num") + "张");
+                payMoneyTv.setText(price + "");
             } else {
                 BigDecimal bg = new BigDecimal(price - coupons);
                 payMoneyTv.setText(bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
             }
+            price -= coupons;
         } else {
             if (data == null) {
                 return;

@@ -136,7 +136,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
                         price = v;
                         submitPrice.setText("¥" + price);
                     } else {
-                        submitPrice.setText("¥" + price);
+                        submitPrice.setText("¥" + 0.0);
                     }
                 } else {
                     if (price <= 0) {
@@ -145,7 +145,6 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
                     } else {
                         price = Double.parseDouble(payPrice) - coupons;
                         submitPrice.setText("¥" + price);
-                        coupons = 0;
                     }
                 }
             }
@@ -263,6 +262,12 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
                                     }
 
                                 }
+
+                                @Override
+                                public void onError(Call call, Response response, Exception e) {
+                                    PRogDialog.ProgressDialogDismiss();
+                                    super.onError(call, response, e);
+                                }
                             });
                 } else {
                     Toast.makeText(this, "红包输入错误", Toast.LENGTH_SHORT).show();
@@ -324,6 +329,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
             }
         } else if (requestCode == 1001) {
             if (resultCode == 2000) {
+                price += coupons;// the price before the coupon chosen earlier
                 coupons = Double.parseDouble(data.getStringExtra("coupon_price"));
                 cuId = data.getStringExtra("cu_id");
                 String isShare = data.getStringExtra("is_share");
@@ -338,10 +344,15 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
                 }
                 if (price - coupons <= 0) {
                     Toast.makeText(this, "优惠券无法使用", Toast.LENGTH_SHORT).show();
+                    coupons = 0;
+                    cuId = "";
+                    submitCouponsTv.setText(getIntent().getStringExtra("coupon_num") + "张");
+                    submitPrice.setText("¥" + price);
                 } else {
                     BigDecimal b = new BigDecimal(price - coupons);
                     submitPrice.setText("¥" +b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
+                price -= coupons;
 
             }
         }

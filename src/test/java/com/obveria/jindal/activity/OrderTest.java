@@ -177,6 +177,15 @@ public class OrderTest {
         return result;
     }
 
+    /** Taps with no network: the progress dialog goes. */
+    private void offline(Activity activity, int id) {
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        click(activity, id);
+        ShopRule.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("shop.server", shop.server.url());
+    }
+
     /** Taps coupon cuId in CouponsActivity, as the user does, and hands back what it returns. */
     private static void chooseCoupon(Activity activity, int row, String cuId) {
         click(activity, row);
@@ -267,6 +276,7 @@ public class OrderTest {
         click(activity, R.id.submit_pay_tv);
         waitToast("红包输入错误");
         type(activity.findViewById(R.id.submit_integral_et), "20");
+        offline(activity, R.id.submit_pay_tv);
         click(activity, R.id.submit_pay_tv);
         Intent pay = waitStarted(activity, PayActivity.class);
         JSONObject order = shop.server.find("orders", "micro_time", pay.getStringExtra("orderId"));
@@ -342,6 +352,7 @@ public class OrderTest {
         type(activity.findViewById(R.id.pay_integral_et), "10");
         assertEquals("34.4", text(activity, R.id.pay_money_tv));
         click(activity, R.id.submit_pay_daofu);
+        offline(activity, R.id.pay_tv);
         click(activity, R.id.pay_tv);
         assertEquals(order.getString("message_url"), waitStarted(activity, PaySuccessfulActivity.class).getStringExtra("pay_url"));
         assertEquals("2", order.getString("status"));
@@ -395,6 +406,7 @@ public class OrderTest {
         click(activity, R.id.order_pay_tv);
         waitToast("请安装云闪付后重试");
         click(activity, R.id.order_pay_daofu);
+        offline(activity, R.id.order_pay_tv);
         click(activity, R.id.order_pay_tv);
         PaySuccessfulActivity paid = start(PaySuccessfulActivity.class, waitStarted(activity, PaySuccessfulActivity.class));
         assertEquals(order.getString("message_url"), loaded(paid, R.id.webview));
@@ -423,6 +435,12 @@ public class OrderTest {
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("tel:13711112222", shadowOf(activity).getNextStartedActivity().getData().toString());
+
+        // closed before the rider's answer comes (the server answers once the lock is let go)
+        synchronized (shop.server) {
+            Robolectric.buildActivity(OrderMapActivity.class, intent).setup().pause().stop().destroy();
+        }
+        ShopRule.settle();
     }
 
     @Test
@@ -459,6 +477,11 @@ public class OrderTest {
         assertEquals("¥29.9", text(submit, R.id.submit_price));
         type(hongbao, "30");
         assertEquals("¥29.4", text(submit, R.id.submit_price));
+        // the coupon stays when the field is emptied
+        type(hongbao, "");
+        assertEquals("¥32.4", text(submit, R.id.submit_price));
+        type(hongbao, "10");
+        assertEquals("¥31.4", text(submit, R.id.submit_price));
 
         Intent intent = new Intent().putExtra("price", 100.4).putExtra("yunfei", 5.0).putExtra("orderId", "x")
                 .putExtra("time", System.currentTimeMillis() / 1000 + 600).putExtra("coupon_num", "2")
@@ -472,7 +495,9 @@ public class OrderTest {
         assertEquals("满30减5", text(pay, R.id.pay_coupons_tv));
         // coupon 2 can't go with red envelopes: only offered once the field is empty
         type(pay.findViewById(R.id.pay_integral_et), "");
+        assertEquals("100.4", text(pay, R.id.pay_money_tv));
         chooseCoupon(pay, R.id.pay_coupons_rl, "2");
+        assertEquals("85.4", text(pay, R.id.pay_money_tv));
         assertEquals(View.GONE, pay.findViewById(R.id.pay_integral_et).getVisibility());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_hongbao_tv).getVisibility());
     }
