@@ -118,6 +118,13 @@ public class MyEvaluationListActivity extends BaseActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        if (page > 1) page--;// the failed page is asked again on the next load-more
+                        myEvaluationSpringview.onFinishFreshAndLoad();
+                        super.onError(call, response, e);
+                    }
                 });
     }
 
