@@ -7,10 +7,14 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import shopserver.ShopServer;
 
@@ -62,6 +66,28 @@ public class ShopRule extends ExternalResource {
             }
         });
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Takes the step with no network: the requests it sends fail as without a connection; waits until they failed. */
+    public static void offline(Runnable step) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        final AtomicInteger failed = new AtomicInteger();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(new Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws IOException {
+                failed.incrementAndGet();
+                throw new IOException("no network");
+            }
+        }).build());
+        step.run();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return failed.get() > 0;
+            }
+        });
+        settle();
+        OkGo.getInstance().setOkHttpClient(client);
     }
 
     /** Runs the main looper until the condition holds (answers come from OkHttp's threads), 10 s at most. */

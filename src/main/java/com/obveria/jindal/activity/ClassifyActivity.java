@@ -198,6 +198,11 @@ public class ClassifyActivity extends BaseActivity implements DishCateAdapter.On
     }
 
     private void setTwoData(int pos){
+        if (listModels.isEmpty()) {// 分类还没到或没有分类：没有可加载的，停在第一页
+            page = 1;
+            classifySpring.onFinishFreshAndLoad();
+            return;
+        }
         OkGo.<String>post("http://api.mall.example/action/ac_product/jdl_class_three_cate_goods").params("parent_id", this.listModels.get(pos).getParent_id())
                 .params("cate_id", this.listModels.get(pos).getCat_id())
                 .params("page",page+"")

@@ -99,12 +99,14 @@ public class ClassifyActivitys extends BaseActivity implements ClassifyAdapter.O
     }
 
     private void setData() {
+        final int sentPage = page;
         OkGo.<String>post("http://shop.example/action/ac_product/jdl_class_twos_cate")
                 .tag(this)
                 .params("page", page)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (sentPage != page) return;// 刷新后才到的旧页：丢弃
                         ClassifyModel model = FastJsonUtils.parseObject(FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "obj"), ClassifyModel.class);
                         List<ClassifyModel.DataBean> data1 = model.getData();
                         final  ClassifyModel.PosterBean posterBean = model.getPoster();
@@ -142,6 +144,17 @@ public class ClassifyActivitys extends BaseActivity implements ClassifyAdapter.O
                         data.addAll(data1);
                         classifyRecyclerview.loadMoreComplete();
                         adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (page == 1) {
+                            classifyRecyclerview.refreshComplete();
+                        } else {
+                            page--;
+                        }
+                        classifyRecyclerview.loadMoreComplete();
                     }
                 });
     }

@@ -132,6 +132,10 @@ public class SearchListActivity extends BaseActivity implements SearchListAdapte
                 }
                 page = 1;
                 sorting = "0";
+                searchlistZongheTv.setTextColor(0xFF41AEEB);
+                searchlistXiaoliangTv.setTextColor(0xFF838383);
+                searchlistPriceTv.setTextColor(0xFF838383);
+                searchlistPriceIv.setImageResource(R.mipmap.nojiantou);
                 setData(searchKey);
                 break;
             case R.id.searchlist_zonghe_tv:
@@ -178,6 +182,7 @@ public class SearchListActivity extends BaseActivity implements SearchListAdapte
             public void result(AMapLocation aMapLocation) {
                 lat = String.valueOf(aMapLocation.getLatitude());
                 lng = String.valueOf(aMapLocation.getLongitude());
+                final int sentPage = page;
                 OkGo.post("http://shop.example/action/ac_product/product_serch").tag(this)
                         .params("page", page)
                         .params("like_message", key)
@@ -191,6 +196,7 @@ public class SearchListActivity extends BaseActivity implements SearchListAdapte
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
+                                if (sentPage != page) return;// 换排序或刷新后才到的旧页：丢弃
                                 String decryptBASE64 = Base64Util.decryptBASE64(s);
                                 String obj1 = FastJsonUtils.getStr(decryptBASE64, "obj");
                                 List<SearchGoodsModel> mData = FastJsonUtils.getObjectsList(obj1, SearchGoodsModel.class);
@@ -212,6 +218,17 @@ public class SearchListActivity extends BaseActivity implements SearchListAdapte
                                 if (data.size() == 0 && page == 1){
                                     Toast.makeText(SearchListActivity.this,"抱歉！未搜索到商品，请试试其他关键字搜索..",Toast.LENGTH_SHORT).show();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                if (page == 1) {
+                                    searchRecyclerview.refreshComplete();
+                                } else {
+                                    page--;
+                                }
+                                searchRecyclerview.loadMoreComplete();
                             }
                         });
             }

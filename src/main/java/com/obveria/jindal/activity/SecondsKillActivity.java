@@ -140,8 +140,8 @@ public class SecondsKillActivity extends BaseActivity {
 
             @Override
             public void onLoadmore() {
-                // The page advances before the response arrives; a failed request leaves it
-                // advanced, so the next load-more skips that page.
+                // The page advances before the response arrives; a failed request takes it back,
+                // so the next load-more asks for that page again.
                 page++;
                 setGoods();
             }
@@ -341,6 +341,15 @@ public class SecondsKillActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
+                secondsKillSpringview.onFinishFreshAndLoad();
             }
         });
     }

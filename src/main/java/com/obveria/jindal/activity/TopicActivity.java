@@ -130,6 +130,15 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
                         adapter.notifyDataSetChanged();
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
+                        topicSpringview.onFinishFreshAndLoad();
+                    }
                 });
     }
 

@@ -66,14 +66,18 @@ public class DishCateAdapter extends ArrayAdapter<ClassifyListModel> {
         holder.item_takeout_dish_cate.setText(cate.getCat_name());
 
 
-        // The category icon loads asynchronously into the recycled holder. A slow load can land
-        // after the row has been rebound to another category.
+        // The category icon loads asynchronously into the recycled holder: the row first drops the
+        // icon of its last category, and a slow load that lands after the row was rebound to another
+        // category is dropped too.
+        holder.item_takeout_dish_cate.setCompoundDrawables(null, null, null, null);
+        holder.item_takeout_dish_cate.setTag(cate);
         Glide.with(getContext())
                 .load(cate.getCat_img())
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (holder.item_takeout_dish_cate.getTag() != cate) return;
                         Drawable drawable1 = new BitmapDrawable(getContext().getResources(), resource);
                         // Bounds must be set explicitly because setCompoundDrawables, unlike the
                         // WithIntrinsicBounds variant, uses the drawable's existing bounds. The

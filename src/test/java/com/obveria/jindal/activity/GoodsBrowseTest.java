@@ -2,6 +2,7 @@ package com.obveria.jindal.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,14 +15,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.obveria.jindal.R;
 import com.obveria.jindal.ShopRule;
 import com.obveria.jindal.activity.webview.CartActivity;
 import com.obveria.jindal.activity.webview.GoodsDetailsActivity;
 import com.obveria.jindal.activity.webview.WebViewActivity;
+import com.obveria.jindal.adapter.DishCateAdapter;
+import com.obveria.jindal.model.ClassifyListModel;
 import com.obveria.jindal.utils.Base64Util;
 import com.obveria.jindal.utils.FastJsonUtils;
 import com.obveria.jindal.utils.TimeUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +49,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -106,6 +120,18 @@ public class GoodsBrowseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
+    /** The list's load-more, or with refresh its pull-down refresh, as a step. */
+    private static Runnable load(final XRecyclerView rv, final boolean refresh) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                if (refresh) rv.refresh();
+                else scrollToEnd(rv);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            }
+        };
+    }
+
     /** A finger pulling the list up at its bottom (SpringView's load-more), then its delay. */
     private static void pullUp(View spring) {
         show(spring);
@@ -124,6 +150,17 @@ public class GoodsBrowseTest {
         v.performClick();
     }
 
+    private static ClassifyListModel cate(String name, String img) {
+        ClassifyListModel cate = new ClassifyListModel();
+        cate.setCat_name(name);
+        cate.setCat_img(img);
+        return cate;
+    }
+
+    private static Drawable icon(View row) {
+        return ((TextView) row.findViewById(R.id.class_name)).getCompoundDrawables()[0];
+    }
+
     private static Intent next(Activity a, Class<?> screen) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -133,13 +170,18 @@ public class GoodsBrowseTest {
     @Test
     public void allCategories() {
         ClassifyActivitys a = Robolectric.buildActivity(ClassifyActivitys.class).setup().get();
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.classify_recyclerview);
+        XRecyclerView rv = (XRecyclerView) a.findViewById(R.id.classify_recyclerview);
         waitRows(rv, R.id.item_classify_tv, 10);
         assertEquals("水果", texts(rv, R.id.item_classify_tv).get(0));
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        // with no network a load-more or refresh ends, and the next one asks for the same page
+        ShopRule.offline(load(rv, false));
         scrollToEnd(rv);
         waitRows(rv, R.id.item_classify_tv, 12);
         assertEquals("冷冻速食", texts(rv, R.id.item_classify_tv).get(11));
+        ShopRule.offline(load(rv, true));
+        load(rv, true).run();
+        waitRows(rv, R.id.item_classify_tv, 10);
 
         View poster = a.findViewById(R.id.classify_iv);
         assertEquals(View.VISIBLE, poster.getVisibility());
@@ -161,7 +203,7 @@ public class GoodsBrowseTest {
     }
 
     @Test
-    public void categoryGoods() {
+    public void categoryGoods() throws Exception {
         // as the home page starts it for 梨 under 水果
         Intent intent = new Intent().putExtra("cate_id", "101").putExtra("cate_title", "水果").putExtra("cate_position", "202");
         ClassifyActivity a = Robolectric.buildActivity(ClassifyActivity.class, intent).setup().get();
@@ -197,12 +239,47 @@ public class GoodsBrowseTest {
         // the cart badge counts pieces: the seeded 2 + 1, and this one
         waitText((TextView) a.findViewById(R.id.classify_jiaobiao), "4");
 
+        // a row rebound to a category without a picture shows no icon, nor the one still loading for its last
+        HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        final ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        pictures.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                ex.sendResponseHeaders(200, png.size());
+                ex.getResponseBody().write(png.toByteArray());
+                ex.close();
+            }
+        });
+        pictures.start();
+        String apple = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/201.png";
+        DishCateAdapter icons = new DishCateAdapter(a, Arrays.asList(cate("苹果", apple), cate("梨", "")), 0);
+        View row = icons.getView(0, null, left);
+        icons.getView(1, row, left);
+        final View other = icons.getView(0, null, left);
+        ShopRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return icon(other) != null;
+            }
+        });
+        assertNull(icon(row));
+        icons.getView(1, other, left);
+        assertNull(icon(other));
+        pictures.stop(0);
+
         right.performItemClick(right.getChildAt(0), 0, 0);
         assertEquals(shop.server.goods("1").getString("goods_url"), next(a, GoodsDetailsActivity.class).getStringExtra("goods_url"));
         tap(a.findViewById(R.id.window_head_right_cart));
         next(a, CartActivity.class);
         tap(a.findViewById(R.id.window_head_right_search));
         next(a, SearchActivity.class);
+
+        // 海鲜水产 has no sub-categories: a pull finds nothing to load and ends
+        ClassifyActivity none = Robolectric.buildActivity(ClassifyActivity.class, new Intent().putExtra("cate_id", "104").putExtra("cate_title", "海鲜水产")).setup().get();
+        ShopRule.settle();
+        pullUp(none.findViewById(R.id.classify_spring));
+        assertEquals(0, none.findViewById(R.id.classify_right_list).getTranslationY(), 0);
     }
 
     @Test
@@ -239,13 +316,17 @@ public class GoodsBrowseTest {
     @Test
     public void searchResults() {
         SearchListActivity a = Robolectric.buildActivity(SearchListActivity.class, new Intent().putExtra("key", "苹果")).setup().get();
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.search_recyclerview);
+        XRecyclerView rv = (XRecyclerView) a.findViewById(R.id.search_recyclerview);
         ImageView arrow = (ImageView) a.findViewById(R.id.searchlist_price_iv);
         waitRows(rv, R.id.item_search_list_name, 10);
         assertEquals("红富士苹果", texts(rv, R.id.item_search_list_name).get(0));
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        ShopRule.offline(load(rv, false));
         scrollToEnd(rv);
         waitRows(rv, R.id.item_search_list_name, 12);
+        ShopRule.offline(load(rv, true));
+        load(rv, true).run();
+        waitRows(rv, R.id.item_search_list_name, 10);
 
         tap(a.findViewById(R.id.searchlist_xiaoliang_tv));
         waitFirst(rv, R.id.item_search_list_name, "冰糖心苹果");
@@ -293,7 +374,14 @@ public class GoodsBrowseTest {
         assertEquals(hhmm(m + 60), ((TextView) a.findViewById(R.id.secondskill_time_two)).getText().toString());
         assertEquals("暂无场次", ((TextView) a.findViewById(R.id.kill_text_three)).getText().toString());
         waitRows(list, R.id.item_seconds_kill_name, 10);
-        pullUp(a.findViewById(R.id.secondsKill_springview));
+        final View spring = a.findViewById(R.id.secondsKill_springview);
+        ShopRule.offline(new Runnable() {
+            @Override
+            public void run() {
+                pullUp(spring);
+            }
+        });
+        pullUp(spring);
         waitRows(list, R.id.item_seconds_kill_name, 11);
 
         tap(a.findViewById(R.id.kill_second_lv));
