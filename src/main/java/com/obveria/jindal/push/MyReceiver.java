@@ -21,9 +21,9 @@ public class MyReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        // getExtras() can return null, which printBundle and every branch below would dereference
-        // before any check.
-        Bundle bundle = intent.getExtras();
+        // getExtras() returns null for a broadcast without extras; an empty bundle stands in for it,
+        // so printBundle and the branches below read no values.
+        Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {

@@ -23,6 +23,8 @@ public class PushTest {
             assertTrue(action, shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(intent));
             RuntimeEnvironment.getApplication().sendBroadcast(intent);
         }
+        // a registration that comes with no extras at all
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         String logs = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPush")) logs += item.msg + "\n";
@@ -30,5 +32,6 @@ public class PushTest {
             assertTrue(logs, logs.contains("onReceive - cn.jpush.android.intent." + action));
         }
         assertTrue(logs, logs.contains("接收到推送下来的自定义消息: msg-MESSAGE_RECEIVED"));
+        assertTrue(logs, logs.contains("接收Registration Id : null"));
     }
 }
