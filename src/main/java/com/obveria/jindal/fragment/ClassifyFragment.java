@@ -47,6 +47,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyAdapter.On
     private List<ClassifyModel.DataBean> data;
     private ClassifyAdapter adapter;
     private ImageView imageView;
+    private Handler handler = new Handler();
 
     private static ClassifyFragment instance;
     public static ClassifyFragment getInstance() {
@@ -99,7 +100,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyAdapter.On
             @Override
             public void onRefresh() {
                 page = 1;
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         setData();
@@ -110,7 +111,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyAdapter.On
             @Override
             public void onLoadMore() {
                 page++;
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         setData();
@@ -125,7 +126,15 @@ public class ClassifyFragment extends BaseFragment implements ClassifyAdapter.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     @OnClick(R.id.classify_message)
@@ -178,6 +187,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyAdapter.On
                             classifyRecyclerview.setNoMore(true);
                             classifyRecyclerview.loadMoreComplete();
                             adapter.notifyDataSetChanged();
+                            return;
                         }
                         data.addAll(da);
                         classifyRecyclerview.loadMoreComplete();

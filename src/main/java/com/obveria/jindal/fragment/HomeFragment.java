@@ -204,6 +204,10 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
+                    if ("".equals(HomeFragment.this.city)) {// 定位失败：只显示，空城市名不拿去对照城市列表
+                        homeFragmentCityTv.setText(msg.obj.toString());
+                        return;
+                    }
                     if (cityListInfo == null || cityListInfo.isEmpty()) {
                         // 定位先于城市列表返回时，留到城市列表返回后再对照
                         pendingCity = Message.obtain(msg);
@@ -230,7 +234,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         setData();
 
@@ -276,8 +280,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                         case "3":
                             intent.setClass(context, GoodsDetailsActivity.class);
                             intent.putExtra("goods_url", "http://shop.example/action/ac_product/product_message?goods_id=" + navBean.get(position).getGoods_id());
-                            intent.putExtra("title", navBean.get(position).getPic());
-                            intent.putExtra("img", navBean.get(position).getTitle());
+                            intent.putExtra("title", navBean.get(position).getTitle());
+                            intent.putExtra("img", navBean.get(position).getPic());
                             startActivity(intent);
                             break;
                         case "4":
@@ -310,6 +314,9 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        context.unregisterReceiver(MyBroadCastReceiver);
         unbinder.unbind();
     }
 
@@ -469,6 +476,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Log.d("HomeFragment", "e:" + e);
+                        mRecyclerView.refreshComplete();
                     }
                 });
 
@@ -545,8 +553,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                             case "3":
                                 intent.setClass(context, GoodsDetailsActivity.class);
                                 intent.putExtra("goods_url", "http://shop.example/action/ac_product/product_message?goods_id=" + pinTuList.get(0).getGoods_id());
-                                intent.putExtra("title", pinTuList.get(0).getBanner_img());
-                                intent.putExtra("img", pinTuList.get(0).getTitle());
+                                intent.putExtra("title", pinTuList.get(0).getTitle());
+                                intent.putExtra("img", pinTuList.get(0).getBanner_img());
                                 startActivity(intent);
                                 break;
                             case "4":
@@ -628,8 +636,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                             case "3":
                                 intent.setClass(context, GoodsDetailsActivity.class);
                                 intent.putExtra("goods_url", "http://shop.example/action/ac_product/product_message?goods_id=" + pinTuList.get(1).getGoods_id());
-                                intent.putExtra("title", pinTuList.get(1).getBanner_img());
-                                intent.putExtra("img", pinTuList.get(1).getTitle());
+                                intent.putExtra("title", pinTuList.get(1).getTitle());
+                                intent.putExtra("img", pinTuList.get(1).getBanner_img());
                                 startActivity(intent);
                                 break;
                             case "4":
@@ -711,8 +719,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                             case "3":
                                 intent.setClass(context, GoodsDetailsActivity.class);
                                 intent.putExtra("goods_url", "http://shop.example/action/ac_product/product_message?goods_id=" + pinTuList.get(2).getGoods_id());
-                                intent.putExtra("title", pinTuList.get(2).getBanner_img());
-                                intent.putExtra("img", pinTuList.get(2).getTitle());
+                                intent.putExtra("title", pinTuList.get(2).getTitle());
+                                intent.putExtra("img", pinTuList.get(2).getBanner_img());
                                 startActivity(intent);
                                 break;
                             case "4":
@@ -821,7 +829,6 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
     public void onDestroy() {
         super.onDestroy();
         GDLocationUtil.destroyLocation();
-        context.unregisterReceiver(MyBroadCastReceiver);
     }
 
     @Override

@@ -23,6 +23,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.obveria.jindal.R;
 import com.obveria.jindal.ShopRule;
 import com.obveria.jindal.activity.*;
@@ -54,8 +56,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,6 +142,16 @@ public class MainTest {
             @Override
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() == n;
+            }
+        });
+    }
+
+    private static void waitShown(final RecyclerView list, final String text) {
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                show(list);
+                return texts(list, new ArrayList<String>()).contains(text);
             }
         });
     }
@@ -246,6 +261,15 @@ public class MainTest {
         click(a, R.id.home_fragment_pintu_second);
         opened(a, WebViewActivity.class, "URL", "http://shop.example/action/ac_user/hongbao_list?u_id=1", "WEB_TITLE", "我的红包");
 
+        // with no network the refresh ends, and the next one reloads
+        final RecyclerView list = specials;
+        ShopRule.offline(new Runnable() {
+            @Override
+            public void run() {
+                pullDown(list);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+        });
         home("nav").remove(0);
         pullDown(specials);
         waitCount(nav, 7);
@@ -324,6 +348,7 @@ public class MainTest {
     public void cityFromTheLocationAndThePickersReloadsTheHomePage() {
         start();
         waitText(text(R.id.home_fragment_city_tv), "定位失败");
+        assertEquals("", MyApplication.UserPF.readCity_id());
         close();
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -439,6 +464,46 @@ public class MainTest {
         opened(a, ClassifyActivity.class, "cate_id", "102", "cate_title", "蔬菜");
         click(a, R.id.classify_message);
         assertEquals("请登陆后重试", ShadowToast.getTextOfLatestToast());
+
+        // the main screen again: the tab starts from the first page
+        close();
+        start();
+        tab(1);
+        RecyclerView again = a.findViewById(R.id.classify_recyclerview);
+        waitShown(again, "个护清洁");
+        // a page that comes without its list leaves the list as it was
+        shop.server.on("ac_product/jdl_class_twos_cate", new ShopServer.Api() {
+            @Override
+            public String call(Map<String, String> p) {
+                return ShopServer.ok("", new JSONObject());
+            }
+        });
+        again.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShopRule.settle();
+        waitShown(again, "个护清洁");
+    }
+
+    /** The main screen closes, or the home page's view goes, while answers, delayed reloads or a city are on their way: none reaches a closed page. */
+    @Test
+    public void closedPagesTakeNoLateAnswers() {
+        shop.login();
+        start();
+        ((XRecyclerView) a.findViewById(R.id.classify_recyclerview)).refresh();
+        main.pause().stop().destroy();
+        main = null;
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShopRule.settle();
+
+        start();
+        waitText(text(R.id.home_fragment_city_tv), "定位失败");
+        Fragment home = HomeFragment.getInstance();
+        a.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        a.sendBroadcast(new Intent("city"));
+        ShadowLooper.idleMainLooper();
+        a.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        waitText(text(R.id.home_fragment_city_tv), "定位失败");
+        waitCount((AdapterView<?>) a.findViewById(R.id.home_fragment_gridview), 8);
     }
 
     @Test
