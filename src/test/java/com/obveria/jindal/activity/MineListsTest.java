@@ -71,11 +71,12 @@ public class MineListsTest {
     }
 
     /** A load-more with no network: it ends, and the next one asks for the same page. */
-    private void offline(ListView list) {
-        System.setProperty("shop.server", "http://127.0.0.1:1");
-        pullUp(list);
-        ShopRule.settle();
-        System.setProperty("shop.server", shop.server.url());
+    private static void offline(final ListView list) {
+        ShopRule.offline(new Runnable() {
+            public void run() {
+                pullUp(list);
+            }
+        });
     }
 
     @Test
@@ -232,11 +233,13 @@ public class MineListsTest {
         again.findViewById(R.id.evaluation_detail_btn).performClick();
         ShopRule.settle();
         assertEquals("该商品已评价", ShadowToast.getTextOfLatestToast());
-        System.setProperty("shop.server", "http://127.0.0.1:1");
-        again.findViewById(R.id.evaluation_detail_btn).performClick();
-        ShopRule.settle();
+        final View submit = again.findViewById(R.id.evaluation_detail_btn);
+        ShopRule.offline(new Runnable() {
+            public void run() {
+                submit.performClick();
+            }
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        System.setProperty("shop.server", shop.server.url());
         c.pause().resume();
         rows(list, 2);
         assertEquals("9", ((MyEvaluationModel) list.getAdapter().getItem(0)).getGoods_id());

@@ -178,12 +178,13 @@ public class OrderTest {
     }
 
     /** Taps with no network: the progress dialog goes. */
-    private void offline(Activity activity, int id) {
-        System.setProperty("shop.server", "http://127.0.0.1:1");
-        click(activity, id);
-        ShopRule.settle();
+    private static void offline(final Activity activity, final int id) {
+        ShopRule.offline(new Runnable() {
+            public void run() {
+                click(activity, id);
+            }
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        System.setProperty("shop.server", shop.server.url());
     }
 
     /** Taps coupon cuId in CouponsActivity, as the user does, and hands back what it returns. */

@@ -166,19 +166,20 @@ public class UserPagesTest {
     @Test
     public void feedbackChecksAndIsStored() {
         String uId = shop.login();
-        FeedbackActivity a = start(FeedbackActivity.class, new Intent());
+        final FeedbackActivity a = start(FeedbackActivity.class, new Intent());
         click(a, R.id.feedback_btn);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         type(a, R.id.feedback_et, "希望多上新鲜水果");
         click(a, R.id.feedback_btn);
         assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
         type(a, R.id.feedback_phone_et, "13800138000");
-        System.setProperty("shop.server", "http://127.0.0.1:1"); // no network
-        click(a, R.id.feedback_btn);
-        ShopRule.settle();
+        ShopRule.offline(new Runnable() {
+            public void run() {
+                click(a, R.id.feedback_btn);
+            }
+        });
         assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        System.setProperty("shop.server", shop.server.url());
         click(a, R.id.feedback_btn);
         waitFinished(a);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

@@ -284,9 +284,11 @@ public class AddressTest {
         assertTrue(cities.isFinishing());
 
         // no network: the wait ends
-        System.setProperty("shop.server", "http://127.0.0.1:1");
-        open(AddressCityListActivity.class, new Intent(app, AddressCityListActivity.class));
-        ShopRule.settle();
+        ShopRule.offline(new Runnable() {
+            public void run() {
+                open(AddressCityListActivity.class, new Intent(app, AddressCityListActivity.class));
+            }
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
