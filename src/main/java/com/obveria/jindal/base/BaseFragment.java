@@ -20,8 +20,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(setLayout(),container,false);
-        return view;
+        return inflater.inflate(setLayout(),container,false);
     }
 
     @Override
