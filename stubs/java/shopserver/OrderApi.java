@@ -265,7 +265,7 @@ class OrderApi {
         return null;
     }
 
-    /** The price less jifen/percent yuan of red envelopes and the coupon, never below 0, in fen. */
+    /** The price less jifen/percent yuan of red envelopes and the coupon, never below 0, to the fen. */
     private static BigDecimal pay(ShopServer s, BigDecimal price, int jifen, String cuId) {
         BigDecimal left = price.subtract(BigDecimal.valueOf(jifen).divide(new BigDecimal(s.db.getJSONObject("shop").getString("percent")), 2, RoundingMode.HALF_UP));
         if (!cuId.isEmpty()) {
