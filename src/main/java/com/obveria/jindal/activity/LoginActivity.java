@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
 
     private String openId;
     private String regType;
-    private static final int RESUTL_REGISTER = 0X006;
+    private static final int RESULT_REGISTER = 0X006;
     private static final int RESULT_BIND = 0X003;
 
     @Override
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
 
     private void userInfo(String s) {
         UserPF UserPF = MyApplication.UserPF;
-        UserInfoModel userInfoModel = FastJsonUtils.parseObject(FastJsonUtils.getStr(com.obveria.jindal.utils.Base64Util.decryptBASE64(s), "obj"), UserInfoModel.class);
+        UserInfoModel userInfoModel = FastJsonUtils.parseObject(FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "obj"), UserInfoModel.class);
         UserPF.saveIsLogin(true);
         UserPF.saveUserName(userInfoModel.getUser_name());
         UserPF.savePassWord(loginPasswordEt.getText().toString().trim());
