@@ -81,8 +81,8 @@ public class FeedbackActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             PRogDialog.ProgressDialogDismiss();
-                            String encrypt = Base64Util.decryptBASE64(s);
-                            String code = FastJsonUtils.getStr(encrypt, "code");
+                            String decrypt = Base64Util.decryptBASE64(s);
+                            String code = FastJsonUtils.getStr(decrypt, "code");
                             if (code.equals("200")) {
                                 Toast.makeText(FeedbackActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                                 finish();

@@ -127,10 +127,10 @@ public class ForgetActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 PRogDialog.ProgressDialogDismiss();
-                                String encrypt = Base64Util.decryptBASE64(s);
-                                String code1 = FastJsonUtils.getStr(encrypt, "code");
+                                String decrypt = Base64Util.decryptBASE64(s);
+                                String code1 = FastJsonUtils.getStr(decrypt, "code");
                                 if (code1.equals("400")) {
-                                    String message = FastJsonUtils.getStr(encrypt, "message");
+                                    String message = FastJsonUtils.getStr(decrypt, "message");
                                     Toast.makeText(ForgetActivity.this, message, Toast.LENGTH_SHORT).show();
                                 } else if (code1.equals("200")) {
                                     Toast.makeText(ForgetActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
@@ -160,13 +160,13 @@ public class ForgetActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 PRogDialog.ProgressDialogDismiss();
-                                String encrypt = Base64Util.decryptBASE64(s);
-                                String code = FastJsonUtils.getStr(encrypt, "code");
+                                String decrypt = Base64Util.decryptBASE64(s);
+                                String code = FastJsonUtils.getStr(decrypt, "code");
                                 if (code.equals("400")) {
-                                    String message = FastJsonUtils.getStr(encrypt, "message");
+                                    String message = FastJsonUtils.getStr(decrypt, "message");
                                     Toast.makeText(ForgetActivity.this, message, Toast.LENGTH_SHORT).show();
                                 } else if (code.equals("200")) {
-                                    okCode = FastJsonUtils.getStr(encrypt, "obj");
+                                    okCode = FastJsonUtils.getStr(decrypt, "obj");
                                     downBtn.start();
                                 }
                             }
