@@ -65,10 +65,10 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    private void setSend(String content, String s) {
+    private void setSend(String content, String phone) {
         if(content.equals("")){
             Toast.makeText(this,"请输入反馈内容",Toast.LENGTH_SHORT).show();
-        }else if(s.equals("")){
+        }else if(phone.equals("")){
             Toast.makeText(this,"请输入联系方式",Toast.LENGTH_SHORT).show();
         }else{
             PRogDialog.showProgressDialog(this, "提交中......");
@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity {
                     .tag(this)
                     .params("u_id", MyApplication.UserPF.readUserId())
                     .params("feed_desc",content)
-                    .params("tel",s)
+                    .params("tel",phone)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
