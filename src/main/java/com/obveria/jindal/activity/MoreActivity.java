@@ -104,7 +104,7 @@ public class MoreActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
-                                    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNumber));
+                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
