@@ -45,9 +45,9 @@ public class MyMessageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_my_message, parent, false);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.item_message_title);
-            holder.time = (TextView) convertView.findViewById(R.id.item_message_time);
-            holder.content = (TextView) convertView.findViewById(R.id.item_message_content);
+            holder.title = convertView.findViewById(R.id.item_message_title);
+            holder.time = convertView.findViewById(R.id.item_message_time);
+            holder.content = convertView.findViewById(R.id.item_message_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
