@@ -110,8 +110,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     Unbinder unbinder;
     private static MineFragment instance;
-    private String data;
-    private String[] data1;
+    private String orderCountsJson;
+    private String[] orderCounts;
 
     public static MineFragment getInstance() {
         if (instance == null) {
@@ -345,30 +345,30 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     public void onSuccess(String s, Call call, Response response) {
                         String str = Base64Util.decryptBASE64(s);
                         String msg = FastJsonUtils.getStr(str, "obj");
-                        data = msg;
-                        String counts = data.substring(1, data.length() - 1).replaceAll("\"", "");
-                        data1 = counts.split(",");
-                        if (!"0".equals(data1[0])) {
+                        orderCountsJson = msg;
+                        String counts = orderCountsJson.substring(1, orderCountsJson.length() - 1).replaceAll("\"", "");
+                        orderCounts = counts.split(",");
+                        if (!"0".equals(orderCounts[0])) {
                             myJiaobiaoOne.setVisibility(View.VISIBLE);
-                            myJiaobiaoOne.setText(data1[0]);
+                            myJiaobiaoOne.setText(orderCounts[0]);
                         } else {
                             myJiaobiaoOne.setVisibility(View.GONE);
                         }
-                        if (!"0".equals(data1[1])) {
+                        if (!"0".equals(orderCounts[1])) {
                             myJiaobiaoTwo.setVisibility(View.VISIBLE);
-                            myJiaobiaoTwo.setText(data1[1]);
+                            myJiaobiaoTwo.setText(orderCounts[1]);
                         } else {
                             myJiaobiaoTwo.setVisibility(View.GONE);
                         }
-                        if (!"0".equals(data1[2])) {
+                        if (!"0".equals(orderCounts[2])) {
                             myJiaobiaoThree.setVisibility(View.VISIBLE);
-                            myJiaobiaoThree.setText(data1[2]);
+                            myJiaobiaoThree.setText(orderCounts[2]);
                         } else {
                             myJiaobiaoThree.setVisibility(View.GONE);
                         }
-                        if (!"0".equals(data1[3])) {
+                        if (!"0".equals(orderCounts[3])) {
                             myJiaobiaoFour.setVisibility(View.VISIBLE);
-                            myJiaobiaoFour.setText(data1[3]);
+                            myJiaobiaoFour.setText(orderCounts[3]);
                         } else {
                             myJiaobiaoFour.setVisibility(View.GONE);
                         }
