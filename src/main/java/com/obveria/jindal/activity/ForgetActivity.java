@@ -44,7 +44,7 @@ public class ForgetActivity extends BaseActivity {
     @BindView(R.id.forget_password_two_et)
     EditText forgetPasswordTwoEt;
     @BindView(R.id.forget_password_twp_eyes)
-    CheckBox forgetPasswordTwpEyes;
+    CheckBox forgetPasswordTwoEyes;
     private String okCode;
     private CountDownButton downBtn = new CountDownButton();
 
@@ -61,7 +61,7 @@ public class ForgetActivity extends BaseActivity {
                 }
             }
         });
-        forgetPasswordTwpEyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        forgetPasswordTwoEyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

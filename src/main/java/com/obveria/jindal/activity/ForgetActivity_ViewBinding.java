@@ -48,7 +48,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     target.forgetPasswordEt = Utils.findRequiredViewAsType(source, R.id.forget_password_et, "field 'forgetPasswordEt'", EditText.class);
     target.forgetPasswordEyes = Utils.findRequiredViewAsType(source, R.id.forget_password_eyes, "field 'forgetPasswordEyes'", CheckBox.class);
     target.forgetPasswordTwoEt = Utils.findRequiredViewAsType(source, R.id.forget_password_two_et, "field 'forgetPasswordTwoEt'", EditText.class);
-    target.forgetPasswordTwpEyes = Utils.findRequiredViewAsType(source, R.id.forget_password_twp_eyes, "field 'forgetPasswordTwpEyes'", CheckBox.class);
+    target.forgetPasswordTwoEyes = Utils.findRequiredViewAsType(source, R.id.forget_password_twp_eyes, "field 'forgetPasswordTwoEyes'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.login_window_head_back, "method 'onViewClicked'");
     view2131231105 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     target.forgetPasswordEt = null;
     target.forgetPasswordEyes = null;
     target.forgetPasswordTwoEt = null;
-    target.forgetPasswordTwpEyes = null;
+    target.forgetPasswordTwoEyes = null;
 
     view2131230931.setOnClickListener(null);
     view2131230931 = null;

@@ -46,7 +46,7 @@ public class RegisteredActivity extends BaseActivity {
     @BindView(R.id.registered_password_two_et)
     EditText registeredPasswordTwoEt;
     @BindView(R.id.registered_password_twp_eyes)
-    CheckBox registeredPasswordTwpEyes;
+    CheckBox registeredPasswordTwoEyes;
     private CountDownButton downBtn = new CountDownButton();//计时器
     private String okCode;
 
@@ -66,7 +66,7 @@ public class RegisteredActivity extends BaseActivity {
                 }
             }
         });
-        registeredPasswordTwpEyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        registeredPasswordTwoEyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

@@ -47,7 +47,7 @@ public class RegisteredActivity_ViewBinding implements Unbinder {
         target.registeredPasswordEt = Utils.findRequiredViewAsType(source, R.id.registered_password_et, "field 'registeredPasswordEt'", EditText.class);
         target.registeredPasswordEyes = Utils.findRequiredViewAsType(source, R.id.registered_password_eyes, "field 'registeredPasswordEyes'", CheckBox.class);
         target.registeredPasswordTwoEt = Utils.findRequiredViewAsType(source, R.id.registered_password_two_et, "field 'registeredPasswordTwoEt'", EditText.class);
-        target.registeredPasswordTwpEyes = Utils.findRequiredViewAsType(source, R.id.registered_password_twp_eyes, "field 'registeredPasswordTwpEyes'", CheckBox.class);
+        target.registeredPasswordTwoEyes = Utils.findRequiredViewAsType(source, R.id.registered_password_twp_eyes, "field 'registeredPasswordTwoEyes'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.login_window_head_back, "method 'onViewClicked'");
         loginWindowHeadBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class RegisteredActivity_ViewBinding implements Unbinder {
         target.registeredPasswordEt = null;
         target.registeredPasswordEyes = null;
         target.registeredPasswordTwoEt = null;
-        target.registeredPasswordTwpEyes = null;
+        target.registeredPasswordTwoEyes = null;
 
         registeredSendCodeView.setOnClickListener(null);
         registeredSendCodeView = null;
