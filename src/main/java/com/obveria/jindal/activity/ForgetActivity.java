@@ -44,7 +44,7 @@ public class ForgetActivity extends BaseActivity {
     @BindView(R.id.forget_password_two_et)
     EditText forgetPasswordTwoEt;
     @BindView(R.id.forget_password_twp_eyes)
-    CheckBox forgetPasswordTwpEyes;
+    CheckBox forgetPasswordTwoEyes;
     private String okCode;
     private CountDownButton downBtn = new CountDownButton();
 
@@ -61,7 +61,7 @@ public class ForgetActivity extends BaseActivity {
                 }
             }
         });
-        forgetPasswordTwpEyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        forgetPasswordTwoEyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -127,10 +127,10 @@ public class ForgetActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 PRogDialog.ProgressDialogDismiss();
-                                String encrypt = Base64Util.decryptBASE64(s);
-                                String code1 = FastJsonUtils.getStr(encrypt, "code");
+                                String decrypt = Base64Util.decryptBASE64(s);
+                                String code1 = FastJsonUtils.getStr(decrypt, "code");
                                 if (code1.equals("400")) {
-                                    String message = FastJsonUtils.getStr(encrypt, "message");
+                                    String message = FastJsonUtils.getStr(decrypt, "message");
                                     Toast.makeText(ForgetActivity.this, message, Toast.LENGTH_SHORT).show();
                                 } else if (code1.equals("200")) {
                                     Toast.makeText(ForgetActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
@@ -160,13 +160,13 @@ public class ForgetActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 PRogDialog.ProgressDialogDismiss();
-                                String encrypt = Base64Util.decryptBASE64(s);
-                                String code = FastJsonUtils.getStr(encrypt, "code");
+                                String decrypt = Base64Util.decryptBASE64(s);
+                                String code = FastJsonUtils.getStr(decrypt, "code");
                                 if (code.equals("400")) {
-                                    String message = FastJsonUtils.getStr(encrypt, "message");
+                                    String message = FastJsonUtils.getStr(decrypt, "message");
                                     Toast.makeText(ForgetActivity.this, message, Toast.LENGTH_SHORT).show();
                                 } else if (code.equals("200")) {
-                                    okCode = FastJsonUtils.getStr(encrypt, "obj");
+                                    okCode = FastJsonUtils.getStr(decrypt, "obj");
                                     downBtn.start();
                                 }
                             }
