@@ -60,7 +60,7 @@ public class AddTheAddressActivity extends BaseActivity {
         windowHeadTitle.setText("地址信息");
         windowHeadRightTv.setText("提交");
         windowHeadRightTv.setTextColor(ContextCompat.getColor(this, R.color.colorBlue));
-        String naem = getIntent().getStringExtra("addressname");
+        String name = getIntent().getStringExtra("addressname");
         String phone = getIntent().getStringExtra("addressphone");
         String addresscity = getIntent().getStringExtra("addresscity");
         addressId = getIntent().getStringExtra("addressid");
@@ -74,7 +74,7 @@ public class AddTheAddressActivity extends BaseActivity {
 
         String xiangxi = getIntent().getStringExtra("addressxiangxi");
 
-        addressAddNameEt.setText(naem);
+        addressAddNameEt.setText(name);
         addressAddPhoneEt.setText(phone);
         addressAddAddressEt.setText(xiangxi);
     }
@@ -84,7 +84,7 @@ public class AddTheAddressActivity extends BaseActivity {
         return R.layout.activity_add_the_address;
     }
 
-    private boolean isFiles() {
+    private boolean isFilled() {
         name = addressAddNameEt.getText().toString().trim();
         phone = addressAddPhoneEt.getText().toString().trim();
         region = addressAddAddressTv.getText().toString().trim();
@@ -116,13 +116,13 @@ public class AddTheAddressActivity extends BaseActivity {
                 break;
             case R.id.address_add_address_tv:
                 Intent intent = new Intent();
-                // 收货地区由 SelectAddressActivity 选择（原写作不存在的 MoreAddressActivity）
+                // 收货地区由 SelectAddressActivity 选择
                 intent.setClass(this, SelectAddressActivity.class);
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.window_head_right_tv:
 
-                if (isFiles()) {
+                if (isFilled()) {
                     if (getIntent() != null && getIntent().getStringExtra("addresscity") != null) {
 
 
