@@ -41,7 +41,7 @@ public class AddressCityListActivity extends BaseActivity {
      * 汉字转换成拼音的类
      */
     private CharacterParser characterParser;
-    private List<SortModel> sourceDateList;
+    private List<SortModel> sourceDataList;
 
     /**
      * 根据拼音来排列ListView里面的数据类
@@ -50,7 +50,7 @@ public class AddressCityListActivity extends BaseActivity {
     @BindView(R.id.window_head_title)
     TextView windowHeadTitle;
     TextView mDialog;
-    SideBar mSidrbar;
+    SideBar mSideBar;
     ListView sortListView;
     EditText mSearchView;
     public SortAdapter adapter;
@@ -60,10 +60,10 @@ public class AddressCityListActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
-        mDialog = (TextView) findViewById(R.id.dialog);
-        mSidrbar = (SideBar) findViewById(R.id.sidrbar);
-        mSearchView = (EditText) findViewById(R.id.search_view);
+        sortListView = findViewById(R.id.country_lvcountry);
+        mDialog = findViewById(R.id.dialog);
+        mSideBar = findViewById(R.id.sidrbar);
+        mSearchView = findViewById(R.id.search_view);
 
     }
 
@@ -101,8 +101,8 @@ public class AddressCityListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         PRogDialog.ProgressDialogDismiss();
-                        String s1 = Base64Util.decryptBASE64(s);
-                        String obj = FastJsonUtils.getStr(s1, "obj");
+                        String decrypt = Base64Util.decryptBASE64(s);
+                        String obj = FastJsonUtils.getStr(decrypt, "obj");
                         cityListInfo = FastJsonUtils.getObjectsList(obj, CityModel.class);
                         setCityData(cityListInfo);
                     }
@@ -129,20 +129,20 @@ public class AddressCityListActivity extends BaseActivity {
             sortModel.setName(cityListInfo.get(i).getCity_name());
             sortList.add(sortModel);
         }
-        sourceDateList.addAll(filledData(sortList));
+        sourceDataList.addAll(filledData(sortList));
         // 根据a-z进行排序源数据
-        Collections.sort(sourceDateList, pinyinComparator);
+        Collections.sort(sourceDataList, pinyinComparator);
         adapter.notifyDataSetChanged();
     }
 
     /**
      * 为ListView填充数据
      */
-    private List<SortModel> filledData(List<SortModel> date) {
+    private List<SortModel> filledData(List<SortModel> data) {
         List<SortModel> mSortList = new ArrayList<>();
         SortModel sortModel = new SortModel();
-        for (int i = 0; i < date.size(); i++) {
-            SortModel sortModel1 = date.get(i);
+        for (int i = 0; i < data.size(); i++) {
+            SortModel sortModel1 = data.get(i);
             // 汉字转换成拼音
             String pinyin = characterParser.getSelling(sortModel1.getName());
             String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -161,18 +161,18 @@ public class AddressCityListActivity extends BaseActivity {
     }
 
     private void initList() {
-        sourceDateList = new ArrayList<>();
-        adapter = new SortAdapter(this, sourceDateList);
+        sourceDataList = new ArrayList<>();
+        adapter = new SortAdapter(this, sourceDataList);
         sortListView.setAdapter(adapter);
         // 实例化汉字转拼音类
         characterParser = CharacterParser.getInstance();
 
         pinyinComparator = new PinyinComparator();
 
-        mSidrbar.setTextView(mDialog);
+        mSideBar.setTextView(mDialog);
 
         // 设置右侧触摸监听
-        mSidrbar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override
             public void onTouchingLetterChanged(String s) {
@@ -222,22 +222,22 @@ public class AddressCityListActivity extends BaseActivity {
      * 根据输入框中的值来过滤数据并更新ListView
      */
     private void filterData(String filterStr) {
-        List<SortModel> filterDateList = new ArrayList<SortModel>();
+        List<SortModel> filterDataList = new ArrayList<SortModel>();
 
         if (TextUtils.isEmpty(filterStr)) {
-            filterDateList = sourceDateList;
+            filterDataList = sourceDataList;
         } else {
-            filterDateList.clear();
-            for (SortModel sortModel : sourceDateList) {
+            filterDataList.clear();
+            for (SortModel sortModel : sourceDataList) {
                 String name = sortModel.getName();
                 if (name.contains(filterStr) || characterParser.getSelling(name).startsWith(filterStr)) {
-                    filterDateList.add(sortModel);
+                    filterDataList.add(sortModel);
                 }
             }
         }
         // 根据a-z进行排序
-        Collections.sort(filterDateList, pinyinComparator);
-        adapter.updateListView(filterDateList);
+        Collections.sort(filterDataList, pinyinComparator);
+        adapter.updateListView(filterDataList);
     }
 
 }
