@@ -91,11 +91,11 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
     protected void initLis() {
         selectAddressShouLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent();
-                intent.putExtra("addressRegion", myAddressModels.get(i).getAddress());
-                intent.putExtra("lng", myAddressModels.get(i).getLng());
-                intent.putExtra("lat", myAddressModels.get(i).getLat());
+                intent.putExtra("addressRegion", myAddressModels.get(position).getAddress());
+                intent.putExtra("lng", myAddressModels.get(position).getLng());
+                intent.putExtra("lat", myAddressModels.get(position).getLat());
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -103,11 +103,11 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
 
         selectAddressNearLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent();
-                intent.putExtra("addressRegion", poiItems.get(i).getTitle());
-                intent.putExtra("lng", poiItems.get(i).getLatLonPoint().getLongitude());
-                intent.putExtra("lat", poiItems.get(i).getLatLonPoint().getLatitude());
+                intent.putExtra("addressRegion", poiItems.get(position).getTitle());
+                intent.putExtra("lng", poiItems.get(position).getLatLonPoint().getLongitude());
+                intent.putExtra("lat", poiItems.get(position).getLatLonPoint().getLatitude());
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -148,8 +148,8 @@ public class SelectAddressActivity extends BaseActivity implements PoiSearch.OnP
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
-        if (i != 1000 || poiResult == null) return;
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
+        if (rCode != 1000 || poiResult == null) return;
         poiItems.clear();
         ArrayList<PoiItem> pois = poiResult.getPois();
         poiItems.addAll(pois);
