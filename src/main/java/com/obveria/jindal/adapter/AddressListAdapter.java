@@ -102,8 +102,8 @@ public class AddressListAdapter extends BaseAdapter {
                 post.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        String str = FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "code");
-                        if (str.equals("200")) {
+                        String code = FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "code");
+                        if (code.equals("200")) {
                             data.remove(model);
                             notifyDataSetChanged();
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
