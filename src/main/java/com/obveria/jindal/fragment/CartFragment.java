@@ -1,6 +1,7 @@
 package com.obveria.jindal.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -86,7 +87,7 @@ public class CartFragment extends BaseFragment {
         //开启应用缓存功能
         ws.setAppCacheEnabled(true);
         //设置应用缓存路径
-        ws.setAppCachePath(getActivity().getApplicationContext().getDir("cache", 0).getPath());
+        ws.setAppCachePath(getActivity().getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
 
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
