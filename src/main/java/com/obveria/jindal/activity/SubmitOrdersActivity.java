@@ -41,7 +41,7 @@ import okhttp3.Response;
  * 确认订单
  */
 public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener {
-    private static final int REQUEST_CODE_ADDPREE = 1000;
+    private static final int REQUEST_CODE_ADDRESS = 1000;
     @BindView(R.id.window_head_title)
     TextView windowHeadTitle;
     @BindView(R.id.submit_consignee_tv)
@@ -124,16 +124,13 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
                 if (temp.length() != 0 && editable.toString().trim().length() != 0) {
                     shuru = submitIntegralEt.getText().toString().trim();
                     shuruD = Double.parseDouble(shuru);
-                    double a = goodsPriceD - (shuruD / ((double) Integer.parseInt(percent)));
+                    double a = goodsPriceD - (shuruD / Integer.parseInt(percent));
                     if (a < 0) {
                         a = 0;
                     }
                     BigDecimal b = new BigDecimal(a);
                     price = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() - coupons;
                     if (price >= 0) {
-                        double v = price;
-
-                        price = v;
                         submitPrice.setText("¥" + price);
                     } else {
                         submitPrice.setText("¥" + 0.0);
@@ -195,7 +192,7 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
             case R.id.submit_my_address:
                 intent.setClass(SubmitOrdersActivity.this, MyAddressListActivity.class);
                 intent.putExtra("payaddress", "payaddress");
-                startActivityForResult(intent, REQUEST_CODE_ADDPREE);
+                startActivityForResult(intent, REQUEST_CODE_ADDRESS);
                 break;
             case R.id.submit_my_time:
                 setTime();
@@ -306,14 +303,13 @@ public class SubmitOrdersActivity extends BaseActivity implements OnSureLisener 
 
     private String dateToStrLong(Date dateDate) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-        String dateString = simpleDateFormat.format(dateDate);
-        return dateString;
+        return simpleDateFormat.format(dateDate);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_ADDPREE) {
+        if (requestCode == REQUEST_CODE_ADDRESS) {
             if (resultCode == RESULT_OK) {
                 myAddressId = data.getStringExtra("addresslistid");
                 submitConsigneeTv.setText(data.getStringExtra("addresslistname"));
