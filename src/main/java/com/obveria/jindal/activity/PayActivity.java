@@ -170,7 +170,6 @@ public class PayActivity extends BaseActivity {
                     BigDecimal bg = new BigDecimal(num);
                     price = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() - coupons;
                     if (price >= 0) {
-                        price = price;
                         payMoneyTv.setText(price + "");
                     } else {
                         payMoneyTv.setText(0.0 + "");
