@@ -3,6 +3,7 @@ package com.obveria.jindal.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -64,8 +65,8 @@ public class OrderMapActivity extends Activity implements LocationSource, AMapLo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(1);
-        if (Build.VERSION.SDK_INT >= 19) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -156,10 +157,10 @@ public class OrderMapActivity extends Activity implements LocationSource, AMapLo
                         Glide.with(OrderMapActivity.this).load(url).asBitmap().into(orderMapRiv);
                         String nowTime = getTime();
                         String add_time = FastJsonUtils.getStr(object, "add_time");
-                        int i1 = Integer.parseInt(add_time);
-                        int i = Integer.parseInt(nowTime);
-                        long l = (i1 - i) * 1000;
-                        orderMapTime.start(l);
+                        int addTime = Integer.parseInt(add_time);
+                        int now = Integer.parseInt(nowTime);
+                        long remaining = (addTime - now) * 1000;
+                        orderMapTime.start(remaining);
                         phone = FastJsonUtils.getStr(object, "dm_tel");
                         dm_lat = FastJsonUtils.getStr(object, "dm_lat");
                         dm_lng = FastJsonUtils.getStr(object, "dm_lng");
@@ -173,8 +174,7 @@ public class OrderMapActivity extends Activity implements LocationSource, AMapLo
 
     private String getTime() {
         long time = System.currentTimeMillis();
-        String ding = String.valueOf(time / 1000);
-        return ding;
+        return String.valueOf(time / 1000);
     }
 
     private void setUpMap() {
