@@ -81,7 +81,7 @@ ImageView noOrderIv;
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        // The dialog opened here is closed only by the first successful setData response.
+        // The dialog opened here is closed by the first setData answer for the chosen tab, or by a failure.
         PRogDialog.showProgressDialog(this,"请稍候......");
         myOrderSpringview.setHeader(new DefaultHeader(this));
         myOrderSpringview.setFooter(new DefaultFooter(this));
@@ -322,10 +322,10 @@ ImageView noOrderIv;
                         if (!status.equals(MyOrderActivity.this.status)) return;
                         PRogDialog.ProgressDialogDismiss();
                         // the response body is Base64-encoded JSON
-                        String base64Str = Base64Util.decryptBASE64(s);
+                        String decrypt = Base64Util.decryptBASE64(s);
                         // The decoded body must be JSON with an "obj" field holding the order
                         // array. Any other shape surfaces through FastJsonUtils, not here.
-                        String objStr = FastJsonUtils.getStr(base64Str,"obj");
+                        String objStr = FastJsonUtils.getStr(decrypt,"obj");
                         List<MyOrderModel> myOrderModels = FastJsonUtils.getObjectsList(objStr,MyOrderModel.class);
                         // Page 1 replaces the list. Later pages only append, so the empty-state
                         // image reflects page 1 alone.
