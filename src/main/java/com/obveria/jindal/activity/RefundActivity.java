@@ -98,16 +98,16 @@ public class RefundActivity extends BaseActivity implements AdapterView.OnItemCl
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        List<RefundModel> left = FastJsonUtils.getObjectsList(FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "obj"), RefundModel.class);
+                        List<RefundModel> refunds = FastJsonUtils.getObjectsList(FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "obj"), RefundModel.class);
                         if (page == 1) {
                             models.clear();
                             adapter.notifyDataSetChanged();
                         }
-                        if (left == null || left.size() == 0) {
+                        if (refunds == null || refunds.size() == 0) {
                             adapter.notifyDataSetChanged();
                             refundSpringview.onFinishFreshAndLoad();
                         } else {
-                            models.addAll(left);
+                            models.addAll(refunds);
                             refundSpringview.onFinishFreshAndLoad();
                             adapter.notifyDataSetChanged();
                         }
