@@ -87,25 +87,25 @@ public class EvaluationDetailsActivity extends BaseActivity {
 
     private void setSend(String msg){
         PRogDialog.showProgressDialog(this, "评价提交中......");
-        String s = String.valueOf(evaluationDetailRatingBar.getRating());
+        String starLevel = String.valueOf(evaluationDetailRatingBar.getRating());
         OkGo.post("http://api.example/action/ac_order/insert_goods_evaluate")
                 .tag(this)
                 .params("u_id",MyApplication.UserPF.readUserId())
                 .params("comment",msg)
-                .params("star_level",s)
+                .params("star_level",starLevel)
                 .params("goods_id",getIntent().getStringExtra("goodid"))
                 .params("order_id",getIntent().getStringExtra("orderId"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         PRogDialog.ProgressDialogDismiss();
-                        String encrypt = Base64Util.decryptBASE64(s);
-                        String code = FastJsonUtils.getStr(encrypt, "code");
+                        String decrypt = Base64Util.decryptBASE64(s);
+                        String code = FastJsonUtils.getStr(decrypt, "code");
                         if (code.equals("200")) {
                             Toast.makeText(EvaluationDetailsActivity.this, "评价成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
-                            Toast.makeText(EvaluationDetailsActivity.this, FastJsonUtils.getStr(encrypt, "message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(EvaluationDetailsActivity.this, FastJsonUtils.getStr(decrypt, "message"), Toast.LENGTH_SHORT).show();
                         }
                     }
 
