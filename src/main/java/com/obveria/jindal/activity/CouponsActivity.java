@@ -112,16 +112,16 @@ public class CouponsActivity extends BaseActivity implements AdapterView.OnItemC
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        List<CouponsModel> data1 = FastJsonUtils.getObjectsList(FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "obj"), CouponsModel.class);
+                        List<CouponsModel> coupons = FastJsonUtils.getObjectsList(FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "obj"), CouponsModel.class);
                         if (page == 1) {
                             data.clear();
                             adapter.notifyDataSetChanged();
                         }
-                        if (data1 == null || data1.size() == 0) {
+                        if (coupons == null || coupons.size() == 0) {
                             adapter.notifyDataSetChanged();
                             couponsSv.onFinishFreshAndLoad();
                         }else {
-                            data.addAll(data1);
+                            data.addAll(coupons);
                             couponsSv.onFinishFreshAndLoad();
                             adapter.notifyDataSetChanged();
                         }
