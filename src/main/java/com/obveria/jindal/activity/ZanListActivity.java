@@ -110,8 +110,8 @@ public class ZanListActivity extends BaseActivity implements AdapterView.OnItemC
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        String s1 = Base64Util.decryptBASE64(s);
-                        String str = FastJsonUtils.getStr(s1, "obj");
+                        String decrypt = Base64Util.decryptBASE64(s);
+                        String str = FastJsonUtils.getStr(decrypt, "obj");
                         List<ZanModel> models = FastJsonUtils.getObjectsList(str, ZanModel.class);
                         if (page == 1) {
                             data.clear();
