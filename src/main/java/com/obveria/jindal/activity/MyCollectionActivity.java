@@ -44,7 +44,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     @BindView(R.id.my_collection_springview)
     SpringView myCollectionSpringview;
     @BindView(R.id.my_collection_choose_tv)
-    CheckBox myCollectionChooseLv;
+    CheckBox myCollectionChooseTv;
     @BindView(R.id.my_collection_delete_rv)
     RelativeLayout myCollectionDeleteRv;
     @BindView(R.id.my_collection_delete_tv)
@@ -126,10 +126,10 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
                 break;
             case R.id.my_collection_choose_tv://全选
                 if (type) {
-                    btnSelectAllList(myCollectionChooseLv);
+                    btnSelectAllList(myCollectionChooseTv);
                     type = false;
                 } else if (!type) {
-                    btnNoList(myCollectionChooseLv);
+                    btnNoList(myCollectionChooseTv);
                     type = true;
                 }
                 break;

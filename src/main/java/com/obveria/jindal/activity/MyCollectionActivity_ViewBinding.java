@@ -48,8 +48,8 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     });
     target.myCollectionListview = Utils.findRequiredViewAsType(source, R.id.my_collection_listview, "field 'myCollectionListview'", ListView.class);
     target.myCollectionSpringview = Utils.findRequiredViewAsType(source, R.id.my_collection_springview, "field 'myCollectionSpringview'", SpringView.class);
-    view = Utils.findRequiredView(source, R.id.my_collection_choose_tv, "field 'myCollectionChooseLv' and method 'onViewClicked'");
-    target.myCollectionChooseLv = Utils.castView(view, R.id.my_collection_choose_tv, "field 'myCollectionChooseLv'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.my_collection_choose_tv, "field 'myCollectionChooseTv' and method 'onViewClicked'");
+    target.myCollectionChooseTv = Utils.castView(view, R.id.my_collection_choose_tv, "field 'myCollectionChooseTv'", CheckBox.class);
     view2131231137 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     target.windowHeadRightTv = null;
     target.myCollectionListview = null;
     target.myCollectionSpringview = null;
-    target.myCollectionChooseLv = null;
+    target.myCollectionChooseTv = null;
     target.myCollectionDeleteTv = null;
     target.myCollectionDeleteRv = null;
 
