@@ -176,8 +176,8 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
      * 编辑
      */
     public void btnEditList(View view) {
-        adapter.flage = !adapter.flage;
-        if (adapter.flage) {
+        adapter.editMode = !adapter.editMode;
+        if (adapter.editMode) {
             windowHeadRightTv.setText("保存");
         } else {
             windowHeadRightTv.setText("编辑");
@@ -189,7 +189,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
      * 全选
      */
     public void btnSelectAllList(View view) {
-        if (adapter.flage) {
+        if (adapter.editMode) {
             for (int i = 0; i < model.size(); i++) {
                 model.get(i).isCheck = true;
             }
@@ -201,7 +201,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
      * 没选
      */
     public void btnNoList(View view) {
-        if (adapter.flage) {
+        if (adapter.editMode) {
             for (int i = 0; i < model.size(); i++) {
                 model.get(i).isCheck = false;
             }
@@ -213,7 +213,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
      * 反选
      */
     public void btnfanxuanList(View view) {
-        if (adapter.flage) {
+        if (adapter.editMode) {
             for (int i = 0; i < model.size(); i++) {
                 if (model.get(i).isCheck) {
                     model.get(i).isCheck = false;
@@ -230,7 +230,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     public void btnOperateList(View view) {
         List<String> ids = new ArrayList<>();
         collectId = "";
-        if (adapter.flage) {
+        if (adapter.editMode) {
             for (int i = 0; i < model.size(); i++) {
                 if (model.get(i).isCheck) {
                     ids.add(model.get(i).getCollect_id());

@@ -16,7 +16,7 @@ import com.obveria.jindal.model.MyCollectionModel;
 import java.util.List;
 
 /**
- * Favourites list. When flage is true, each row shows a checkbox whose state lives in the model's
+ * Favourites list. When editMode is true, each row shows a checkbox whose state lives in the model's
  * isCheck.
  */
 public class MyCollectionAdapter extends BaseAdapter {
@@ -25,7 +25,7 @@ public class MyCollectionAdapter extends BaseAdapter {
     /**
      * Edit-mode flag read on each getView. Callers change it and then call notifyDataSetChanged.
      */
-    public boolean flage = false;
+    public boolean editMode = false;
     private Context mContext;
 
 
@@ -81,7 +81,7 @@ public class MyCollectionAdapter extends BaseAdapter {
             Glide.with(mContext).load(data.get(position).getGoods_img()).into(holder.imageView);
 
 
-            if (flage) {
+            if (editMode) {
                 holder.checkboxOperateData.setVisibility(View.VISIBLE);
             } else {
                 holder.checkboxOperateData.setVisibility(View.GONE);
