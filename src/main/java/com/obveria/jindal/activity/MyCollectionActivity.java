@@ -53,7 +53,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     private List<MyCollectionModel> model;
     private MyCollectionAdapter adapter;
     private int page = 1;
-    private boolean type = true;
+    private boolean selectAll = true;
     private String collectId = "";
 
     @Override
@@ -125,12 +125,12 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.my_collection_choose_tv://全选
-                if (type) {
+                if (selectAll) {
                     btnSelectAllList(myCollectionChooseTv);
-                    type = false;
-                } else if (!type) {
+                    selectAll = false;
+                } else if (!selectAll) {
                     btnNoList(myCollectionChooseTv);
-                    type = true;
+                    selectAll = true;
                 }
                 break;
             case R.id.my_collection_delete_tv://删除
