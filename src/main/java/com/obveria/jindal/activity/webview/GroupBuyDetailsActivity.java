@@ -129,9 +129,6 @@ public class GroupBuyDetailsActivity extends BaseActivity {
                                        String goods_num, String data, String datas, String percent, String micro_time,
                                        String use, String type, String max_integral, String my_integral, String my_consignee,
                                        String my_tel, String my_address, String my_address_1, String addr_id, String coupon_num) {
-            String myConsignee1 = my_consignee;
-            String myTel1 = my_tel;
-            String myAddress1 = my_address;
             Intent intent = new Intent(GroupBuyDetailsActivity.this, SubmitOrdersActivity.class);
             intent.putExtra("all_money", all_money);
             intent.putExtra("yunfei", yunfei);
@@ -146,9 +143,9 @@ public class GroupBuyDetailsActivity extends BaseActivity {
             intent.putExtra("use", use);
             intent.putExtra("max_integral", max_integral);
             intent.putExtra("my_integral", my_integral);
-            intent.putExtra("my_consignee", myConsignee1);
-            intent.putExtra("my_tel", myTel1);
-            intent.putExtra("my_address", myAddress1);
+            intent.putExtra("my_consignee", my_consignee);
+            intent.putExtra("my_tel", my_tel);
+            intent.putExtra("my_address", my_address);
             intent.putExtra("my_address_1", my_address_1);
             intent.putExtra("addr_id", addr_id);
             intent.putExtra("coupon_num", coupon_num);
