@@ -124,9 +124,9 @@ public class GroupBuyActivity extends BaseActivity {
     class androidinterface {
 
         @JavascriptInterface
-        public void groupbuy(String Data,String k,String t,String c) {
+        public void groupbuy(String detailsUrl,String k,String t,String c) {
             Intent intent = new Intent(GroupBuyActivity.this, GroupBuyDetailsActivity.class);
-            intent.putExtra("oData_url", Data+"&u_id="+ MyApplication.UserPF.readUserId());
+            intent.putExtra("oData_url", detailsUrl+"&u_id="+ MyApplication.UserPF.readUserId());
             startActivity(intent);
         }
 
