@@ -86,10 +86,8 @@ public class CouponsAdapter extends BaseAdapter {
         Long timestamp = Long.valueOf(timeStampString);
         // Multiplying by 1000 converts seconds to the milliseconds Date expects, e.g. 1500000000
         // becomes 1500000000000.
-        long a = timestamp * 1000;
-        Date date = new Date(a);
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
-        String ts = format.format(date);
-        return ts;
+        Date date = new Date(timestamp * 1000);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        return format.format(date);
     }
 }
