@@ -69,11 +69,11 @@ public class CouponsAdapter extends BaseAdapter {
         TextView timeTv, contentTv, priceTv, manTv,shiyongTv;
 
         public CouponsViewHolder(View itemView) {
-            timeTv = (TextView) itemView.findViewById(R.id.item_coupons_time);
-            priceTv=(TextView) itemView.findViewById(R.id.item_coupons_price);
-            contentTv=(TextView) itemView.findViewById(R.id.item_coupons_content);
-            manTv=(TextView) itemView.findViewById(R.id.item_coupons_price_man);
-            shiyongTv=(TextView) itemView.findViewById(R.id.item_coupons_shiyong);
+            timeTv = itemView.findViewById(R.id.item_coupons_time);
+            priceTv=itemView.findViewById(R.id.item_coupons_price);
+            contentTv=itemView.findViewById(R.id.item_coupons_content);
+            manTv=itemView.findViewById(R.id.item_coupons_price_man);
+            shiyongTv=itemView.findViewById(R.id.item_coupons_shiyong);
         }
     }
 

@@ -77,9 +77,9 @@ public class MyEvaluationAdapter extends BaseAdapter {
         TextView titleTv, priceTv;
 
         ViewHolder(View itemView) {
-            imageView = (ImageView) itemView.findViewById(R.id.item_my_evaluation_iv);
-            titleTv = (TextView) itemView.findViewById(R.id.item_my_evaluation_title);
-            priceTv = (TextView) itemView.findViewById(R.id.item_my_evaluation_price);
+            imageView = itemView.findViewById(R.id.item_my_evaluation_iv);
+            titleTv = itemView.findViewById(R.id.item_my_evaluation_title);
+            priceTv = itemView.findViewById(R.id.item_my_evaluation_price);
         }
     }
 }

@@ -68,10 +68,10 @@ public class MyOrderAdapter extends BaseAdapter {
         TextView numTv, statusTv, timeTv, priceTv;
 
         ViewHolder(View itemView) {
-            numTv = (TextView) itemView.findViewById(R.id.item_my_order_num);
-            statusTv = (TextView) itemView.findViewById(R.id.item_my_order_status);
-            timeTv = (TextView) itemView.findViewById(R.id.item_my_order_time);
-            priceTv = (TextView) itemView.findViewById(R.id.item_my_order_price);
+            numTv = itemView.findViewById(R.id.item_my_order_num);
+            statusTv = itemView.findViewById(R.id.item_my_order_status);
+            timeTv = itemView.findViewById(R.id.item_my_order_time);
+            priceTv = itemView.findViewById(R.id.item_my_order_price);
         }
     }
 }

@@ -62,11 +62,11 @@ public class RefundAdapter extends BaseAdapter {
         TextView orderTv, statusTv, priceTv, reasonTv, timeTv;
 
         ViewHolder(View itemView) {
-            orderTv = (TextView) itemView.findViewById(R.id.item_refund_order);
-            statusTv = (TextView) itemView.findViewById(R.id.item_refund_status);
-            priceTv = (TextView) itemView.findViewById(R.id.item_refund_price);
-            reasonTv = (TextView) itemView.findViewById(R.id.item_refund_reason);
-            timeTv = (TextView) itemView.findViewById(R.id.item_refund_time);
+            orderTv = itemView.findViewById(R.id.item_refund_order);
+            statusTv = itemView.findViewById(R.id.item_refund_status);
+            priceTv = itemView.findViewById(R.id.item_refund_price);
+            reasonTv = itemView.findViewById(R.id.item_refund_reason);
+            timeTv = itemView.findViewById(R.id.item_refund_time);
         }
     }
 }

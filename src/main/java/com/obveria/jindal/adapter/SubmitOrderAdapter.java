@@ -64,10 +64,10 @@ public class SubmitOrderAdapter extends BaseAdapter {
         TextView nameTv, priceTv, numTv;
 
         ViewHolder(View itemView) {
-            imgIv = (ImageView) itemView.findViewById(R.id.item_submit_order_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.item_submit_order_name);
-            priceTv = (TextView) itemView.findViewById(R.id.item_submit_order_price);
-            numTv = (TextView) itemView.findViewById(R.id.item_submit_order_num);
+            imgIv = itemView.findViewById(R.id.item_submit_order_iv);
+            nameTv = itemView.findViewById(R.id.item_submit_order_name);
+            priceTv = itemView.findViewById(R.id.item_submit_order_price);
+            numTv = itemView.findViewById(R.id.item_submit_order_num);
         }
     }
 }

@@ -51,7 +51,7 @@ public class CartFragment extends BaseFragment {
     @Override
     public void initView(View view) {
 
-        mWebView = (WebView) view.findViewById(R.id.fragment_cart_webview);
+        mWebView = view.findViewById(R.id.fragment_cart_webview);
 
 
 

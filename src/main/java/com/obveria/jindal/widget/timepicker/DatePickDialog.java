@@ -55,7 +55,7 @@ public class DatePickDialog extends Dialog implements NumberPicker.OnValueChange
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_date_pick);
-        messageTv = (TextView) findViewById(R.id.date_pick_message);
+        messageTv = findViewById(R.id.date_pick_message);
         monthNp = picker(R.id.date_pick_month, 1, 12, now.get(Calendar.MONTH) + 1);
         dayNp = picker(R.id.date_pick_day, 1, now.getActualMaximum(Calendar.DAY_OF_MONTH), now.get(Calendar.DAY_OF_MONTH));
         hourNp = picker(R.id.date_pick_hour, 0, 23, now.get(Calendar.HOUR_OF_DAY));
@@ -79,7 +79,7 @@ public class DatePickDialog extends Dialog implements NumberPicker.OnValueChange
     }
 
     private NumberPicker picker(int id, int min, int max, int value) {
-        NumberPicker np = (NumberPicker) findViewById(id);
+        NumberPicker np = findViewById(id);
         np.setMinValue(min);
         np.setMaxValue(max);
         np.setValue(value);
