@@ -432,10 +432,10 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                 .params("city_id", MyApplication.UserPF.readCity_id())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
-                        String res = Base64Util.decryptBASE64(response);
-                        String vso_data = FastJsonUtils.getStr(res, "obj");
-                        homeModel = FastJsonUtils.parseObject(vso_data, HomeModel.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        String res = Base64Util.decryptBASE64(s);
+                        String obj = FastJsonUtils.getStr(res, "obj");
+                        homeModel = FastJsonUtils.parseObject(obj, HomeModel.class);
 
                         String pic = homeModel.getSearch_img();
                         Glide.with(context).load("http://shop.example/" + pic).into(homeFragmentIv);
@@ -491,12 +491,12 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
+                    public void onSuccess(String s, Call call, Response response) {
 
-                        String res = Base64Util.decryptBASE64(response);
-                        String vso_data = FastJsonUtils.getStr(res, "obj");
+                        String res = Base64Util.decryptBASE64(s);
+                        String obj = FastJsonUtils.getStr(res, "obj");
 
-                        cityListInfo = FastJsonUtils.getObjectsList(vso_data, CityModel.class);
+                        cityListInfo = FastJsonUtils.getObjectsList(obj, CityModel.class);
                         if (pendingCity != null) {
                             handler.sendMessage(pendingCity);
                             pendingCity = null;
@@ -989,12 +989,12 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                 .params("u_id", MyApplication.UserPF.readUserId())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
-                        String res = Base64Util.decryptBASE64(response);
-                        String vso_data = FastJsonUtils.getStr(res, "obj");
-                        if (!vso_data.equals("0")) {
+                    public void onSuccess(String s, Call call, Response response) {
+                        String res = Base64Util.decryptBASE64(s);
+                        String count = FastJsonUtils.getStr(res, "obj");
+                        if (!count.equals("0")) {
                             homeMessageJiao.setVisibility(View.VISIBLE);
-                            homeMessageJiao.setText(vso_data);
+                            homeMessageJiao.setText(count);
                         } else {
                             homeMessageJiao.setVisibility(View.GONE);
                         }
