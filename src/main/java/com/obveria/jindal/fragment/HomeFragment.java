@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("city");
-        context.registerReceiver(MyBroadCastReceiver, filter);
+        context.registerReceiver(cityReceiver, filter);
 
         setRedEnvelope();
     }
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
         super.onDestroyView();
         OkGo.getInstance().cancelTag(this);
         handler.removeCallbacksAndMessages(null);
-        context.unregisterReceiver(MyBroadCastReceiver);
+        context.unregisterReceiver(cityReceiver);
         unbinder.unbind();
     }
 
@@ -446,8 +446,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                         setBanner();
 
                         navBean.clear();
-                        List<HomeModel.NavBean> ne_ = homeModel.getNav();
-                        navBean.addAll(ne_);
+                        List<HomeModel.NavBean> nav = homeModel.getNav();
+                        navBean.addAll(nav);
                         homeTypeAdapter.notifyDataSetChanged();
 
                         ggBean.clear();
@@ -967,7 +967,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
 
     }
 
-    private BroadcastReceiver MyBroadCastReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver cityReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1036,8 +1036,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
             dlg.getWindow().setBackgroundDrawable(new ColorDrawable());
             window.setContentView(R.layout.dialog_hongbao_layout);
 
-            final ImageView iv = (ImageView) window.findViewById(R.id.dialog_hongbao_iv);
-            final ImageView iv2 = (ImageView) window.findViewById(R.id.dialog_hongbao_iv2);
+            final ImageView iv = window.findViewById(R.id.dialog_hongbao_iv);
+            final ImageView iv2 = window.findViewById(R.id.dialog_hongbao_iv2);
             ImageView close = window.findViewById(R.id.dialog_hongbao_close);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
