@@ -62,7 +62,7 @@ public class ClassifyActivitys extends BaseActivity implements ClassifyAdapter.O
 
         View viewheader = LayoutInflater.from(this).inflate(R.layout.fragment_classify_head, classifyRecyclerview, false);
         classifyRecyclerview.addHeaderView(viewheader);
-        imageView = (ImageView) viewheader.findViewById(R.id.classify_iv);
+        imageView = viewheader.findViewById(R.id.classify_iv);
         data = new ArrayList<>();
         adapter = new ClassifyAdapter(this, data);
         classifyRecyclerview.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class ClassifyActivitys extends BaseActivity implements ClassifyAdapter.O
                     public void onSuccess(String s, Call call, Response response) {
                         if (sentPage != page) return;// 刷新后才到的旧页：丢弃
                         ClassifyModel model = FastJsonUtils.parseObject(FastJsonUtils.getStr(Base64Util.decryptBASE64(s), "obj"), ClassifyModel.class);
-                        List<ClassifyModel.DataBean> data1 = model.getData();
+                        List<ClassifyModel.DataBean> pageData = model.getData();
                         final  ClassifyModel.PosterBean posterBean = model.getPoster();
                         if (page == 1) {
                             data.clear();
@@ -135,13 +135,13 @@ public class ClassifyActivitys extends BaseActivity implements ClassifyAdapter.O
                             }
                             classifyRecyclerview.refreshComplete();
                         }
-                        if (data1 == null || data1.size() == 0) {
+                        if (pageData == null || pageData.size() == 0) {
                             classifyRecyclerview.setNoMore(true);
                             classifyRecyclerview.loadMoreComplete();
                             adapter.notifyDataSetChanged();
                             return;
                         }
-                        data.addAll(data1);
+                        data.addAll(pageData);
                         classifyRecyclerview.loadMoreComplete();
                         adapter.notifyDataSetChanged();
                     }

@@ -83,7 +83,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyAdapter.On
 
         View header = LayoutInflater.from(context).inflate(R.layout.fragment_classify_head, classifyRecyclerview, false);
         classifyRecyclerview.addHeaderView(header);
-        imageView = (ImageView) header.findViewById(R.id.classify_iv);
+        imageView = header.findViewById(R.id.classify_iv);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyAdapter.On
                         s = Base64Util.decryptBASE64(s);
                         s = FastJsonUtils.getStr(s, "obj");
                         ClassifyModel classifyModel = FastJsonUtils.parseObject(s, ClassifyModel.class);
-                        final List<ClassifyModel.DataBean> da = classifyModel.getData();
+                        final List<ClassifyModel.DataBean> pageData = classifyModel.getData();
                         final ClassifyModel.PosterBean posterBean = classifyModel.getPoster();
                         if (page == 1) {
                             data.clear();
@@ -183,13 +183,13 @@ public class ClassifyFragment extends BaseFragment implements ClassifyAdapter.On
                             classifyRecyclerview.refreshComplete();
                         }
 
-                        if (da == null || da.size() == 0) {
+                        if (pageData == null || pageData.size() == 0) {
                             classifyRecyclerview.setNoMore(true);
                             classifyRecyclerview.loadMoreComplete();
                             adapter.notifyDataSetChanged();
                             return;
                         }
-                        data.addAll(da);
+                        data.addAll(pageData);
                         classifyRecyclerview.loadMoreComplete();
                         adapter.notifyDataSetChanged();
                     }
