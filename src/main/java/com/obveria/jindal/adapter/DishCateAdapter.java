@@ -27,7 +27,7 @@ public class DishCateAdapter extends ArrayAdapter<ClassifyListModel> {
      * nothing.
      */
     private int selectPos;//当前选中项
-    private OnItemClickLis l = null;
+    private OnItemClickLis listener = null;
 
     public void setSelect(int position) {
         selectPos = position;
@@ -54,7 +54,7 @@ public class DishCateAdapter extends ArrayAdapter<ClassifyListModel> {
             // Inflated with a null parent, so layout params from the root of the item layout are
             // not applied.
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_classfy_left, null);
-            holder.item_takeout_dish_cate = (TextView) view.findViewById(R.id.class_name);
+            holder.nameTv = view.findViewById(R.id.class_name);
             holder.view = view.findViewById(R.id.class_view);
             view.setTag(holder);
         } else {
@@ -63,42 +63,42 @@ public class DishCateAdapter extends ArrayAdapter<ClassifyListModel> {
         }
 
         final ClassifyListModel cate = getItem(position);
-        holder.item_takeout_dish_cate.setText(cate.getCat_name());
+        holder.nameTv.setText(cate.getCat_name());
 
 
         // The category icon loads asynchronously into the recycled holder: the row first drops the
         // icon of its last category, and a slow load that lands after the row was rebound to another
         // category is dropped too.
-        holder.item_takeout_dish_cate.setCompoundDrawables(null, null, null, null);
-        holder.item_takeout_dish_cate.setTag(cate);
+        holder.nameTv.setCompoundDrawables(null, null, null, null);
+        holder.nameTv.setTag(cate);
         Glide.with(getContext())
                 .load(cate.getCat_img())
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        if (holder.item_takeout_dish_cate.getTag() != cate) return;
-                        Drawable drawable1 = new BitmapDrawable(getContext().getResources(), resource);
+                        if (holder.nameTv.getTag() != cate) return;
+                        Drawable drawable = new BitmapDrawable(getContext().getResources(), resource);
                         // Bounds must be set explicitly because setCompoundDrawables, unlike the
                         // WithIntrinsicBounds variant, uses the drawable's existing bounds. The
                         // size is in pixels, not dp.
-                        drawable1.setBounds(0, 0, 40, 40);//第一0是距左边距离，第二0是距上边距离，40分别是长宽
-                        holder.item_takeout_dish_cate.setCompoundDrawables(drawable1, null, null, null);//只放左边
-                        holder.item_takeout_dish_cate.setCompoundDrawablePadding(10);
+                        drawable.setBounds(0, 0, 40, 40);//第一0是距左边距离，第二0是距上边距离，40分别是长宽
+                        holder.nameTv.setCompoundDrawables(drawable, null, null, null);//只放左边
+                        holder.nameTv.setCompoundDrawablePadding(10);
                         // Padding is applied only once the icon arrives, so a row without an image
                         // keeps its layout padding.
-                        holder.item_takeout_dish_cate.setPadding(20, 58, 58, 58);
+                        holder.nameTv.setPadding(20, 58, 58, 58);
                     }
                 });
         // Both branches set every styled property, so recycled views never keep a previous row's
         // highlight.
         if (selectPos == position) {
             view.setBackgroundColor(getContext().getResources().getColor(R.color.colorWhite));
-            holder.item_takeout_dish_cate.setTextColor(getContext().getResources().getColor(R.color.colorThree));
+            holder.nameTv.setTextColor(getContext().getResources().getColor(R.color.colorThree));
             holder.view.setVisibility(View.VISIBLE);
         } else {
             view.setBackgroundColor(getContext().getResources().getColor(R.color.colorAppBg));
-            holder.item_takeout_dish_cate.setTextColor(getContext().getResources().getColor(R.color.colorSix));
+            holder.nameTv.setTextColor(getContext().getResources().getColor(R.color.colorSix));
             holder.view.setVisibility(View.GONE);
         }
         view.setOnClickListener(new View.OnClickListener() {
@@ -106,8 +106,8 @@ public class DishCateAdapter extends ArrayAdapter<ClassifyListModel> {
             public void onClick(View v) {
                 // The selection changes only when a listener is set; with no listener, taps do
                 // nothing.
-                if (l != null) {
-                    l.onItemClick(position, cate.getCat_id());
+                if (listener != null) {
+                    listener.onItemClick(position, cate.getCat_id());
                     setSelect(position);
                 }
             }
@@ -115,8 +115,8 @@ public class DishCateAdapter extends ArrayAdapter<ClassifyListModel> {
         return view;
     }
 
-    public void setOnItemClick(OnItemClickLis l) {
-        this.l = l;
+    public void setOnItemClick(OnItemClickLis listener) {
+        this.listener = listener;
     }
 
     public interface OnItemClickLis {
@@ -124,7 +124,7 @@ public class DishCateAdapter extends ArrayAdapter<ClassifyListModel> {
     }
 
     private class ViewHolder {
-        private TextView item_takeout_dish_cate;
+        private TextView nameTv;
         private View view;
         private ImageView classIv;
     }
