@@ -244,8 +244,8 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
     }
 
     @Override
-    public void OnItemClick(int postion, String s) {
-        searchKey = s;
-        shopDetailsEt.setText(s);
+    public void OnItemClick(int position, String keyword) {
+        searchKey = keyword;
+        shopDetailsEt.setText(keyword);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 public class SearchHistoryAdapter extends BaseAdapter {
     private Context      context;
     private List<String> data;
-    private onItemClickLis l;
+    private onItemClickLis listener;
 
     public SearchHistoryAdapter(Context context, List<String> data) {
         this.context = context;
@@ -25,11 +25,11 @@ public class SearchHistoryAdapter extends BaseAdapter {
     }
 
     public interface onItemClickLis {
-        void OnItemClick(int postion, String s);
+        void OnItemClick(int position, String keyword);
     }
 
-    public void setOnItemClick(onItemClickLis l) {
-        this.l = l;
+    public void setOnItemClick(onItemClickLis listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -52,13 +52,13 @@ public class SearchHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_search_history, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.item_search_history_tv);
+        TextView textView = convertView.findViewById(R.id.item_search_history_tv);
         textView.setText(data.get(position));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (l != null) {
-                    l.OnItemClick(position, data.get(position));
+                if (listener != null) {
+                    listener.OnItemClick(position, data.get(position));
                 }
             }
         });
