@@ -62,15 +62,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeLi
         holder.itemView.setTag(position);
         adapter.setOnItemClickListener(new HomeListChildAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int goodsPosition) {
                 // Reads the goods of the captured section position at click time, so the list must
                 // not have changed since bind.
                 datas = data.get(position).getGoods_list();
                 Intent intent = new Intent();
                 intent.setClass(context, GoodsDetailsActivity.class);
-                intent.putExtra("goods_url", datas.get(postion).getGoods_url());
-                intent.putExtra("img", datas.get(postion).getGoods_img());
-                intent.putExtra("title", datas.get(postion).getGoods_name());
+                intent.putExtra("goods_url", datas.get(goodsPosition).getGoods_url());
+                intent.putExtra("img", datas.get(goodsPosition).getGoods_img());
+                intent.putExtra("title", datas.get(goodsPosition).getGoods_name());
                 context.startActivity(intent);
             }
         });
