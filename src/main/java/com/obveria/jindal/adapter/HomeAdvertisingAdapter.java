@@ -45,7 +45,7 @@ public class HomeAdvertisingAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_home_advertising, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.item_home_advertising_iv);
+        ImageView imageView = convertView.findViewById(R.id.item_home_advertising_iv);
         Glide.with(mContext).load(mList.get(position).getBanner_img()).into(imageView);
         return convertView;
     }

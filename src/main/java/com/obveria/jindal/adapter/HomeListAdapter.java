@@ -87,8 +87,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeLi
 
         public HomeListAdapterViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_home_list_iv);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.item_home_list_rv);
+            imageView = itemView.findViewById(R.id.item_home_list_iv);
+            recyclerView = itemView.findViewById(R.id.item_home_list_rv);
         }
     }
 

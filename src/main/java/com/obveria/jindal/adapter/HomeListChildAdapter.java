@@ -68,10 +68,10 @@ public class HomeListChildAdapter extends RecyclerView.Adapter<HomeListChildAdap
 
         public HomeListChildViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_home_child_iv);
-            titleTv = (TextView) itemView.findViewById(R.id.item_home_child_title);
-            priceTv = (TextView) itemView.findViewById(R.id.item_home_child_price);
-            typeTv = (TextView) itemView.findViewById(R.id.item_home_child_type);
+            imageView = itemView.findViewById(R.id.item_home_child_iv);
+            titleTv = itemView.findViewById(R.id.item_home_child_title);
+            priceTv = itemView.findViewById(R.id.item_home_child_price);
+            typeTv = itemView.findViewById(R.id.item_home_child_type);
         }
     }
     private OnItemClickListener mOnItemClickListener = null;

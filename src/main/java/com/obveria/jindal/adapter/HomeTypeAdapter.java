@@ -72,8 +72,8 @@ public class HomeTypeAdapter extends BaseAdapter {
         ImageView imageView;
 
         public TypeViewHolder(View view) {
-            title= (TextView) view.findViewById(R.id.item_home_type_tv);
-            imageView=(ImageView) view.findViewById(R.id.item_home_type_rv);
+            title= view.findViewById(R.id.item_home_type_tv);
+            imageView=view.findViewById(R.id.item_home_type_rv);
         }
     }
 }

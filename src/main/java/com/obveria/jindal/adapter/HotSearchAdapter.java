@@ -59,7 +59,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter<HotSearchAdapter.HotS
 
         public HotSearchViewHolder(View itemView) {
             super(itemView);
-            titleTv = (TextView) itemView.findViewById(R.id.item_hot_search_tv);
+            titleTv = itemView.findViewById(R.id.item_hot_search_tv);
         }
     }
 

@@ -59,9 +59,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Se
 
         public SearchViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_search_list_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.item_search_list_name);
-            priceTv = (TextView) itemView.findViewById(R.id.item_search_list_price);
+            imageView = itemView.findViewById(R.id.item_search_list_iv);
+            nameTv = itemView.findViewById(R.id.item_search_list_name);
+            priceTv = itemView.findViewById(R.id.item_search_list_price);
         }
     }
 

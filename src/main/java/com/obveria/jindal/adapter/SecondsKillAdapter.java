@@ -70,11 +70,11 @@ public class SecondsKillAdapter extends BaseAdapter {
         TextView  yuanjiaTv;
 
         ViewHolder(View itemView) {
-            imageView = (ImageView) itemView.findViewById(R.id.item_seconds_kill_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.item_seconds_kill_name);
-            descTv = (TextView) itemView.findViewById(R.id.item_seconds_kill_desc);
-            priceTv = (TextView) itemView.findViewById(R.id.item_seconds_kill_price);
-            yuanjiaTv = (TextView) itemView.findViewById(R.id.item_seconds_kill_yuanjia);
+            imageView = itemView.findViewById(R.id.item_seconds_kill_iv);
+            nameTv = itemView.findViewById(R.id.item_seconds_kill_name);
+            descTv = itemView.findViewById(R.id.item_seconds_kill_desc);
+            priceTv = itemView.findViewById(R.id.item_seconds_kill_price);
+            yuanjiaTv = itemView.findViewById(R.id.item_seconds_kill_yuanjia);
         }
     }
 }

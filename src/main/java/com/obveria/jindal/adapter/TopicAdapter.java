@@ -66,11 +66,11 @@ public class TopicAdapter extends BaseAdapter {
         RoundImageView head;
 
         TopicViewHolder(View view) {
-            pic = (ImageView) view.findViewById(R.id.item_topic_iv);
-            title = (TextView) view.findViewById(R.id.item_topic_title);
-            head = (RoundImageView) view.findViewById(R.id.item_topic_head);
-            name = (TextView) view.findViewById(R.id.item_topic_name);
-            time = (TextView) view.findViewById(R.id.item_topic_time);
+            pic = view.findViewById(R.id.item_topic_iv);
+            title = view.findViewById(R.id.item_topic_title);
+            head = view.findViewById(R.id.item_topic_head);
+            name = view.findViewById(R.id.item_topic_name);
+            time = view.findViewById(R.id.item_topic_time);
         }
 
         void show(Context context, String picUrl, String titleText, String headUrl, String nameText, String timeText) {
