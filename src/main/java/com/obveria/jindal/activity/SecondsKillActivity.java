@@ -79,7 +79,7 @@ public class SecondsKillActivity extends BaseActivity {
     /**
      * Sent as "is_day"; only the first session tab sets it to "1", the other tabs set "0".
      */
-    private String is_day1 = "1";
+    private String isDay = "1";
     private String todayTime;
     private String timechuo;
     private String time;
@@ -172,7 +172,7 @@ public class SecondsKillActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.kill_first_lv:
-                is_day1 = "1";
+                isDay = "1";
 
                 try {
                     // Builds "date-begin:00" from the first session, and dataOne turns it into the
@@ -203,7 +203,7 @@ public class SecondsKillActivity extends BaseActivity {
                 killTextFive.setTextColor(0xFF919191);
                 break;
             case R.id.kill_second_lv:
-                is_day1 = "0";
+                isDay = "0";
 
                 try {
                     // The second to fifth tabs read sessions at index 1 to 4, so a tab beyond the
@@ -230,7 +230,7 @@ public class SecondsKillActivity extends BaseActivity {
                 killTextFive.setTextColor(0xFF919191);
                 break;
             case R.id.kill_third_lv:
-                is_day1 = "0";
+                isDay = "0";
 
                 try {
                     time = model.getChangci().get(2).getDate() + "-" + model.getChangci().get(2).getBegin() + ":00";
@@ -255,7 +255,7 @@ public class SecondsKillActivity extends BaseActivity {
                 killTextFive.setTextColor(0xFF919191);
                 break;
             case R.id.kill_fourth_lv:
-                is_day1 = "0";
+                isDay = "0";
                 try {
                     time = model.getChangci().get(3).getDate() + "-" + model.getChangci().get(3).getBegin() + ":00";
                     timechuo = TimeUtils.dataOne(time);
@@ -279,7 +279,7 @@ public class SecondsKillActivity extends BaseActivity {
                 killTextFive.setTextColor(0xFF919191);
                 break;
             case R.id.kill_fifth_lv:
-                is_day1 = "0";
+                isDay = "0";
                 try {
                     time = model.getChangci().get(4).getDate() + "-" + model.getChangci().get(4).getBegin() + ":00";
                     timechuo = TimeUtils.dataOne(time);
@@ -313,7 +313,7 @@ public class SecondsKillActivity extends BaseActivity {
         // identical request.
         PostRequest request = OkGo.post("http://shop.example/action/ac_yifu/second_goods")//
                 .tag(this)//
-                .params("is_day", is_day1)//
+                .params("is_day", isDay)//
                 .params("page", page + "")//
                 .params("time", chuo)
         ;
@@ -321,9 +321,9 @@ public class SecondsKillActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 String decryptBASE64 = Base64Util.decryptBASE64(s);
-                String getStr = FastJsonUtils.getStr(decryptBASE64, "obj");
+                String obj = FastJsonUtils.getStr(decryptBASE64, "obj");
 
-                List<SecondsKillModel.ShangpinBean> shangpinBeans = FastJsonUtils.parseObject(getStr, SecondsKillModel.class).getShangpin();
+                List<SecondsKillModel.ShangpinBean> shangpinBeans = FastJsonUtils.parseObject(obj, SecondsKillModel.class).getShangpin();
                 // On page 1 the list is emptied before the new results are added, so a refresh
                 // replaces the list and load-more appends to it.
                 if (page == 1) {
@@ -357,7 +357,7 @@ public class SecondsKillActivity extends BaseActivity {
     private void setData() {
         PostRequest request = OkGo.post("http://shop.example/action/ac_yifu/second_goods")//
                 .tag(this)//
-                .params("is_day", is_day1)//
+                .params("is_day", isDay)//
                 .params("page", page + "")//
                 .params("time", chuo)
         ;
@@ -366,11 +366,11 @@ public class SecondsKillActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
 
                 String decryptBASE64 = Base64Util.decryptBASE64(s);
-                String getStr = FastJsonUtils.getStr(decryptBASE64, "obj");
+                String obj = FastJsonUtils.getStr(decryptBASE64, "obj");
 
                 // The whole model is kept so that the tab click handler can read session dates
                 // later.
-                model = FastJsonUtils.parseObject(getStr, SecondsKillModel.class);
+                model = FastJsonUtils.parseObject(obj, SecondsKillModel.class);
                 List<SecondsKillModel.ChangciBean> changci = model.getChangci();
                 // Only the first session is labelled as in progress and the rest as upcoming. A
                 // count above five changes no labels.
