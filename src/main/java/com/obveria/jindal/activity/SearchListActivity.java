@@ -199,18 +199,18 @@ public class SearchListActivity extends BaseActivity implements SearchListAdapte
                                 if (sentPage != page) return;// 换排序或刷新后才到的旧页：丢弃
                                 String decryptBASE64 = Base64Util.decryptBASE64(s);
                                 String obj1 = FastJsonUtils.getStr(decryptBASE64, "obj");
-                                List<SearchGoodsModel> mData = FastJsonUtils.getObjectsList(obj1, SearchGoodsModel.class);
+                                List<SearchGoodsModel> pageData = FastJsonUtils.getObjectsList(obj1, SearchGoodsModel.class);
                                 if (page == 1) {
                                     data.clear();
                                     searchRecyclerview.refreshComplete();
                                 }
-                                if (mData == null || mData.size() == 0) {
+                                if (pageData == null || pageData.size() == 0) {
                                     searchRecyclerview.setNoMore(true);
                                     searchRecyclerview.loadMoreComplete();
                                     adapter.notifyDataSetChanged();
                                 }
-                                if (mData != null) {
-                                    data.addAll(mData);
+                                if (pageData != null) {
+                                    data.addAll(pageData);
                                 }
                                 searchRecyclerview.loadMoreComplete();
                                 adapter.notifyDataSetChanged();
