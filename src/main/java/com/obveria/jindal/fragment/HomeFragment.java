@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("city");
-        context.registerReceiver(MyBroadCastReceiver, filter);
+        context.registerReceiver(cityReceiver, filter);
 
         setRedEnvelope();
     }
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
         super.onDestroyView();
         OkGo.getInstance().cancelTag(this);
         handler.removeCallbacksAndMessages(null);
-        context.unregisterReceiver(MyBroadCastReceiver);
+        context.unregisterReceiver(cityReceiver);
         unbinder.unbind();
     }
 
@@ -432,10 +432,10 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                 .params("city_id", MyApplication.UserPF.readCity_id())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
-                        String res = Base64Util.decryptBASE64(response);
-                        String vso_data = FastJsonUtils.getStr(res, "obj");
-                        homeModel = FastJsonUtils.parseObject(vso_data, HomeModel.class);
+                    public void onSuccess(String s, Call call, Response response) {
+                        String res = Base64Util.decryptBASE64(s);
+                        String obj = FastJsonUtils.getStr(res, "obj");
+                        homeModel = FastJsonUtils.parseObject(obj, HomeModel.class);
 
                         String pic = homeModel.getSearch_img();
                         Glide.with(context).load("http://shop.example/" + pic).into(homeFragmentIv);
@@ -446,8 +446,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                         setBanner();
 
                         navBean.clear();
-                        List<HomeModel.NavBean> ne_ = homeModel.getNav();
-                        navBean.addAll(ne_);
+                        List<HomeModel.NavBean> nav = homeModel.getNav();
+                        navBean.addAll(nav);
                         homeTypeAdapter.notifyDataSetChanged();
 
                         ggBean.clear();
@@ -491,12 +491,12 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
+                    public void onSuccess(String s, Call call, Response response) {
 
-                        String res = Base64Util.decryptBASE64(response);
-                        String vso_data = FastJsonUtils.getStr(res, "obj");
+                        String res = Base64Util.decryptBASE64(s);
+                        String obj = FastJsonUtils.getStr(res, "obj");
 
-                        cityListInfo = FastJsonUtils.getObjectsList(vso_data, CityModel.class);
+                        cityListInfo = FastJsonUtils.getObjectsList(obj, CityModel.class);
                         if (pendingCity != null) {
                             handler.sendMessage(pendingCity);
                             pendingCity = null;
@@ -967,7 +967,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
 
     }
 
-    private BroadcastReceiver MyBroadCastReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver cityReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -989,12 +989,12 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                 .params("u_id", MyApplication.UserPF.readUserId())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
-                        String res = Base64Util.decryptBASE64(response);
-                        String vso_data = FastJsonUtils.getStr(res, "obj");
-                        if (!vso_data.equals("0")) {
+                    public void onSuccess(String s, Call call, Response response) {
+                        String res = Base64Util.decryptBASE64(s);
+                        String count = FastJsonUtils.getStr(res, "obj");
+                        if (!count.equals("0")) {
                             homeMessageJiao.setVisibility(View.VISIBLE);
-                            homeMessageJiao.setText(vso_data);
+                            homeMessageJiao.setText(count);
                         } else {
                             homeMessageJiao.setVisibility(View.GONE);
                         }
@@ -1036,8 +1036,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
             dlg.getWindow().setBackgroundDrawable(new ColorDrawable());
             window.setContentView(R.layout.dialog_hongbao_layout);
 
-            final ImageView iv = (ImageView) window.findViewById(R.id.dialog_hongbao_iv);
-            final ImageView iv2 = (ImageView) window.findViewById(R.id.dialog_hongbao_iv2);
+            final ImageView iv = window.findViewById(R.id.dialog_hongbao_iv);
+            final ImageView iv2 = window.findViewById(R.id.dialog_hongbao_iv2);
             ImageView close = window.findViewById(R.id.dialog_hongbao_close);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
